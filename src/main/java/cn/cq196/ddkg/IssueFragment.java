@@ -50,7 +50,7 @@ public class IssueFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.facilitator_button:
 			IDENTTY=3;
-			Toast.makeText(getContext(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "该功能暂未开放", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

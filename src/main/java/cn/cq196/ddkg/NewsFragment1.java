@@ -19,7 +19,7 @@ import cn.cq196.ddkg.util.SlideView;
 import cn.cq196.ddkg.util.Util;
 
 import com.google.gson.Gson;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.util.request.BasicKeyValue;
 import com.util.request.HttpRequest;
 import com.util.request.OnResponseListener;

@@ -68,6 +68,7 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
             view = inflater.inflate(R.layout.personage, container, false);
             inView(view);
             requsetHomeData();
+            if (!handler33.hasMessages(11)) handler33.sendEmptyMessageDelayed(11, 30000);
             newpoat1 = new newsPost();
             IntentFilter intfliter=new IntentFilter();
             intfliter.addAction("com.up");
@@ -265,7 +266,7 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
             switch (msg.what) {
                 case 11:
                     requsetHomeData();
-                    Message message = handler33.obtainMessage(1);
+                    Message message = handler33.obtainMessage(11);
                     handler33.sendMessageDelayed(message, 30000);
                     break;
             }

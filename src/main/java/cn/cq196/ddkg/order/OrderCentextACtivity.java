@@ -344,7 +344,7 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 						.resize(200, 200).centerCrop().into(name_icon);
 
 				name.setText(orderlist.getMembername());// 名称
-				succeed.setText("成功派单" + orderlist.getCountavage() + "次");
+				succeed.setText("成功派单" + orderlist.getOrdercount() + "次");
 				all.setText("累计收到评价" + orderlist.getCountcomment() + "次");
 
 				money_text.setText("￥" + orderlist.getBudget());// 价格
@@ -358,7 +358,7 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 				String sd = sdf.format(new Date(Long.parseLong(startDate)));
 				String sd2 = sdf.format(new Date(Long.parseLong(endDate)));
 				demandtype = orderlist.getDemandtype() + "";
-				day_text.setText(sd + sd2);// 时间
+				day_text.setText(sd + "~" + sd2);// 时间
 
 				if (orderlist.getDayshifttime() != null
 						&& orderlist.getNightshifttime() != null) {

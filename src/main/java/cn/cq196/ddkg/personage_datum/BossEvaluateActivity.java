@@ -324,7 +324,7 @@ public class BossEvaluateActivity extends Activity implements android.view.View.
 	 * @param filePath
 	 */
 	private void requestUploadImage(final String filePath) {
-		dialog = com.three.androidlearning.networkbitmap.HelperUtils.showProgressDialog(dialog, this, "图片上传中.....");
+		dialog = HelperUtils.showProgressDialog(dialog, this, "图片上传中.....");
 		new HttpRequest().post(BossEvaluateActivity.this,Icon_Url.add_icon, filePath, new AsyncHttpResponseHandler() {
 
 			@Override

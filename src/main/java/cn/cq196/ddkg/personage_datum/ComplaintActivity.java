@@ -18,7 +18,7 @@ import cn.cq196.ddkg.bean.OrderDetailBean;
 import cn.cq196.ddkg.util.Util;
 
 import com.google.gson.Gson;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.util.request.ActivityFinsh;
 import com.util.request.BasicKeyValue;

@@ -29,7 +29,7 @@ import cn.cq196.ddkg.bean.MyattentionBean;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.util.request.ActivityFinsh;
 import com.util.request.BasicKeyValue;

@@ -148,6 +148,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
             listview.setAdapter(adapter6);
 
 
+            BOSSWORK_NUM = 1;
             orderdataButton();
             pulltorefresh();//上下拉刷新
             init();
@@ -304,7 +305,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                             } else if (StartEnd == 2) {
                                 intent.putExtra("type_num", "结束工作");
                             }
-                            intent.putExtra("orderid", "" + empodata.get(0).getOrderid());
+                            intent.putExtra("orderid", orderid.get(position - 1));
                             startActivity(intent);
                         } else if (PULLTYPE == 3) {
                             ORDERID = Integer.parseInt(orderid.get(position - 1));

@@ -38,7 +38,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.util.request.ActivityFinsh;
 import com.util.request.BasicKeyValue;
@@ -169,6 +169,7 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
         jishu = (ImageView) findViewById(R.id.jishu);
         workevluate = (LinearLayout) findViewById(R.id.workevluate);
         bossevuatle = (LinearLayout) findViewById(R.id.bossevuatle);
+        mGradeRatingBar = (RatingBar) findViewById(R.id.rating_bar_grade);
         if (MyorderActivity.TYPE_NUM == 2) {
             title.setText("工作中订单详情");
             order_auth.setText("工作中");

@@ -33,7 +33,7 @@ import cn.cq196.ddkg.util.Util;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.squareup.picasso.Picasso;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.util.request.ActivityFinsh;
 import com.util.request.BasicKeyValue;

@@ -157,7 +157,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 						.equals("")) {
 					showToast("请输入验证码");
 				} else {
-					doLogin();
+					send2();
 				}
 			}else{
 				showToast("密码长度在6到32位");

@@ -23,7 +23,7 @@ import cn.cq196.ddkg.R;
 import cn.cq196.ddkg.util.Util;
 
 import com.google.gson.Gson;
-import com.three.androidlearning.networkbitmap.HelperUtils;
+import cn.cq196.ddkg.bean.HelperUtils;
 import com.util.request.ActivityFinsh;
 import com.util.request.BasicKeyValue;
 import com.util.request.Extra;

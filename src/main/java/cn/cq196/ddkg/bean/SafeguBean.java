@@ -1,0 +1,30 @@
+package cn.cq196.ddkg.bean;
+
+/**
+ * Reply of a text page (the safeguard terms; also the feedback reply): its HTML content.
+ */
+public class SafeguBean {
+    private int code;
+    private String msg;
+    private DataEntity data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package cn.cq196.ddkg.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.cq196.ddkg.AppTest;
+import cn.cq196.ddkg.MainRootActivity;
+import cn.cq196.ddkg.util.Util;
+
+/** Shared steps of the home tests: the demo member logged in, the main screen, list rows, the device position. */
+public abstract class HomeTestBase extends AppTest {
+
+    @Before
+    public void login() {
+        Util.USERID = "1";
+    }
+
+    /** The main screen as Launcher, Login or another screen opens it. */
+    protected static MainRootActivity main(String code) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainRootActivity.class).putExtra("CODE", code);
+        return Robolectric.buildActivity(MainRootActivity.class, i).setup().get();
+    }
+
+    /** The rows of a pull-to-refresh list (its header left out). */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    protected static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The device's last known position (degrees). */
+    protected static void position(double lon, double lat) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLongitude(lon);
+        l.setLatitude(lat);
+        l.setTime(System.currentTimeMillis());
+        LocationManager m = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(m).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+}

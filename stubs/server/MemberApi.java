@@ -1,0 +1,8 @@
+// Part of the stand-in backend (see StubServer).
+package server;
+
+class MemberApi {
+
+    static void register(final StubServer s) {
+    }
+}
