@@ -7,10 +7,12 @@ import android.app.Activity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.cq196.ddkg.register.Launcher;
 import cn.cq196.ddkg.register.LoginActivity;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
     @Test

@@ -119,6 +119,7 @@ public class Newsadapter extends BaseAdapter
 					intent.putExtra("newscontext", list.get(position).news_centet);
 					context.startActivity(intent);
 					boundHolder.newsauth.setVisibility(View.INVISIBLE);
+					list.get(position).newsAuth = 2;
 				}
 			});
 			convertView.setOnLongClickListener(new View.OnLongClickListener()
@@ -131,7 +132,7 @@ public class Newsadapter extends BaseAdapter
 					//调出AlerDialog删除信息对话框
 					showAlerDialog();
 					
-					return false;
+					return true;
 				}
 			});
 		}

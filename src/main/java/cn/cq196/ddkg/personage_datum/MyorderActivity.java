@@ -283,7 +283,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
 
 
                         } else if (PULLTYPE == 2) {
-                            ORDERID = Integer.parseInt(orderid.get(position - 1));
+                            ORDERID = Integer.parseInt(listBossrunForbean_1.get(position - 1).requid);
                             Intent intent = new Intent(MyorderActivity.this, OrderDetailACtivity.class);
                             startActivity(intent);
 

@@ -58,6 +58,7 @@ public class LoginActivity extends FragmentActivity {
             setContentView(R.layout.activity_login);
             initView();
             initEvent();
+            ActivityFinsh.getInstance().addActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,6 +54,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     texttime--;
                     sendbutton.setText("重新发送信息(" + texttime + ")");
                     if (texttime <= 0) {
+                        texttime = 60;
                         sendbutton.setClickable(true);
                         sendbutton.setText("发送验证码");
                     } else {

@@ -120,10 +120,11 @@ public class AccountTest extends AppTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认退出", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
         assertFalse(a.isFinishing());
         a.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(a.isFinishing());
+        waitFor(a::isFinishing);
     }
 
     @Test

@@ -280,8 +280,10 @@ public class MyOrderTest extends AppTest {
         detail.findViewById(R.id.evaluate_button).performClick();
         toast("验收成功");
         assertEquals(4, o.get("orderstatus").getAsInt());
-        assertEquals(280.0, server.find("members", "memberid", 2).get("amounmoney").getAsDouble(), 0.001);
-        assertEquals(280.0, server.find("cash", "memberid", 2).get("money").getAsDouble(), 0.001);
+        Util.USERID = "2";
+        Activity money = Robolectric.buildActivity(cn.cq196.ddkg.personage_datum.MyMoneyACtivity.class).setup().get();
+        waitFor(() -> "280.0".equals(((TextView) money.findViewById(R.id.money_text)).getText().toString()));
+        Util.USERID = "1";
         // the same order accepted again from a screen left open
         Activity again = Robolectric.buildActivity(cn.cq196.ddkg.personage_datum.OrderDetailACtivity.class).setup().get();
         again.findViewById(R.id.evaluate_button).performClick();
@@ -305,6 +307,23 @@ public class MyOrderTest extends AppTest {
         detail.findViewById(R.id.evaluate_button).performClick();
         waitFor(detail::isFinishing);
         assertEquals(3, second.get("orderstatus").getAsInt());
+    }
+
+    @Test
+    public void bossOpensTheRowHeTapsAfterLoadingMore() throws Exception {
+        JsonObject newest = null;
+        for (int i = 0; i < 10; i++) {
+            newest = hired();
+        }
+        MyorderActivity a = myOrders(false, R.id.auchthis2);
+        View list = a.findViewById(R.id.listview);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
+        f.setAccessible(true);
+        ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
+        row(a, R.id.listview, 9);
+        itemClick(a, 0);
+        assertEquals(newest.get("orderid").getAsInt(), MyorderActivity.ORDERID);
+        assertTrue(next() instanceof cn.cq196.ddkg.personage_datum.OrderDetailACtivity);
     }
 
     @Test

@@ -128,6 +128,11 @@ public class NewsTest extends AppTest {
         assertEquals(View.INVISIBLE, dot(row("已雇佣")));
         assertEquals(View.VISIBLE, dot(row("已开工")));
         assertEquals(1, server.find("messages", "title", "已开工").get("isreading").getAsInt());
+        // the list redrawn (here: the other one deleted) keeps the dot gone
+        touch(row("已开工"), 10, 10, ViewConfiguration.getLongPressTimeout() + 100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> rows() == 1);
+        assertEquals(View.INVISIBLE, dot(row("已雇佣")));
 
         // a message deleted meanwhile (e.g. on another phone): the screen says so
         server.table("messages").remove(m);

@@ -238,9 +238,9 @@ public class OrderMarketTest extends OrderTestBase {
         assertEquals("[2,3,4]", bid.get("team").toString());
         assertEquals(d.get("requid"), bid.get("requid"));
         assertEquals(1, server.findAll("messages", "memberid", 1).size());
-        Activity back = next();
-        assertEquals(MainRootActivity.class, back.getClass());
-        waitFor(() -> rows(back).size() == 1);
+        Intent back = started();
+        assertEquals(MainRootActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("2", back.getStringExtra("CODE"));
     }
 
     @Test

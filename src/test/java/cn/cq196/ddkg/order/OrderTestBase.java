@@ -74,9 +74,17 @@ public abstract class OrderTestBase extends AppTest {
         return server.find("demands", "requid", r.get("data"));
     }
 
-    /** The grab tab, opened as the app opens it after a bid (MainRootActivity with CODE "2"). */
+    /** The main screen as the login opens it (CODE "0"). */
+    protected static Activity mainScreen() {
+        return Robolectric.buildActivity(MainRootActivity.class, new Intent().putExtra("CODE", "0")).setup().get();
+    }
+
+    /** The grab tab, as a tap on its bottom button shows it. */
     protected static Activity grabTab() {
-        return Robolectric.buildActivity(MainRootActivity.class, new Intent().putExtra("CODE", "2")).setup().get();
+        Activity main = mainScreen();
+        main.findViewById(R.id.order_bottom).performClick();
+        settle(100);
+        return main;
     }
 
     /** The memos of the rows the grab list shows, in order. */

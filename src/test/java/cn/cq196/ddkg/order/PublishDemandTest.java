@@ -39,7 +39,7 @@ public class PublishDemandTest extends OrderTestBase {
 
     /** The publish tab of the main screen, then one of its three choices. */
     private static Activity choose(int button) {
-        Activity main = Robolectric.buildActivity(MainRootActivity.class).setup().get();
+        Activity main = mainScreen();
         main.findViewById(R.id.issue_bottom).performClick();
         settle(100);
         main.findViewById(button).performClick();
