@@ -63,7 +63,7 @@ class HomeApi {
                 JsonObject r = new JsonObject();
                 r.add("basicInfo", basic);
                 r.add("commentInfo", MyOrderApi.average(s, m, false));
-                r.add("auInfo", MyOrderApi.auth(m));
+                r.add("auInfo", MyOrderApi.auth(s, m));
                 rows.add(r);
             }
             rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.getAsJsonObject("commentInfo").get("countavage").getAsDouble()));

@@ -301,7 +301,7 @@ class MyOrderApi {
         r.add("bidMemberBasicInfo", basic);
         r.add("bidMemberGradeInfo", grade(m));
         r.add("bidMemberCommentInfo", average(s, m, text));
-        r.add("bidMemberAuInfo", auth(m));
+        r.add("bidMemberAuInfo", auth(s, m));
         r.add("bidPartnerInfo", team(s, b));
         return r;
     }
@@ -313,9 +313,9 @@ class MyOrderApi {
         return r;
     }
 
-    static JsonObject auth(JsonObject m) {
+    static JsonObject auth(StubServer s, JsonObject m) {
         JsonObject r = new JsonObject();
-        r.addProperty("auth", m.has("auth") && !m.get("auth").isJsonNull() ? m.get("auth").getAsInt() : 0);
+        r.addProperty("auth", PersonalApi.auth(s, m));
         return r;
     }
 
@@ -447,7 +447,7 @@ class MyOrderApi {
         commentInfo.add("commentInfo", comments);
         JsonObject r = new JsonObject();
         r.add("basicInfo", basic);
-        r.add("authInfo", auth(m));
+        r.add("authInfo", auth(s, m));
         r.add("gradeInfo", grade(m));
         r.add("avgInfo", average(s, m, boss));
         r.add("bidInfo", team(s, s.find("bids", "bidid", o.get("bidid").getAsInt())));

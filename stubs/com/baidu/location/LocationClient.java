@@ -13,10 +13,14 @@ import java.util.List;
 public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private int scanSpan;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
+            if (scanSpan >= 1000) {
+                handler.postDelayed(this, scanSpan);
+            }
             Location last = lastKnownLocation();
             if (last == null) {
                 return;
@@ -39,8 +43,9 @@ public class LocationClient {
         }
     }
 
-    /** Options change nothing on this device. */
+    /** A scan span of a second or more repeats the report at that interval while started. */
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
     /** Posts the device's last known position (if it has one) to the listeners on the main thread. */

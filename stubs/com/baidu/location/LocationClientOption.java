@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (a device): its options; this device has one fix, so they change nothing.
+// Stand-in for the Baidu location SDK (a device): its options: the scan span repeats the report.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -9,6 +9,9 @@ public class LocationClientOption {
     public void setCoorType(String coorType) {
     }
 
+    int scanSpan;
+
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 }

@@ -89,7 +89,6 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                 order_bottom.setChecked(true);
                 news_bottom.setChecked(false);
                 personage_bottom.setChecked(false);
-                getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, order).commit();
                 issuebottom.setBackgroundResource(R.drawable.issue_bottom1);
                 share_button.setVisibility(View.GONE);
                 city_button.setVisibility(View.VISIBLE);
@@ -99,7 +98,6 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                 order_bottom.setChecked(false);
                 news_bottom.setChecked(false);
                 personage_bottom.setChecked(true);
-                getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, pesonage).commit();
                 issuebottom.setBackgroundResource(R.drawable.issue_bottom1);
                 city_button.setVisibility(View.GONE);
                 share_button.setVisibility(View.VISIBLE);
@@ -110,7 +108,6 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                 order_bottom.setChecked(false);
                 news_bottom.setChecked(false);
                 personage_bottom.setChecked(false);
-                getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, home).commit();
                 issuebottom.setBackgroundResource(R.drawable.issue_bottom1);
                 share_button.setVisibility(View.GONE);
                 city_button.setVisibility(View.VISIBLE);
@@ -208,7 +205,6 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                         share_button.setVisibility(View.GONE);
                         phone_button.setVisibility(View.VISIBLE);
                         titleMain.setText("哒哒快工");
-                        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, home).commit();
                     } else {
                         mPostIssoBtn.setChecked(true);
                         issuebottom.setBackgroundResource(R.drawable.issue_bottom2);

@@ -8,7 +8,6 @@ import java.util.List;
 public class EvaulateBean {
     private int code;
     private String msg;
-    private int total;
     private List<DataEntity> data;
 
     public int getCode() {
@@ -17,10 +16,6 @@ public class EvaulateBean {
 
     public String getMsg() {
         return msg;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public List<DataEntity> getData() {

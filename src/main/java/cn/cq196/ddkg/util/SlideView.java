@@ -117,14 +117,18 @@ public class SlideView extends LinearLayout {
 
     private void smoothScrollTo(int x) {
         scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, Math.abs(x - getScrollX()) * 3);
-        invalidate();
+        removeCallbacks(step);
+        postOnAnimation(step);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidate();
+    /** One frame of the slide animation. */
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 }

@@ -174,6 +174,7 @@ public class OrderMarketTest extends OrderTestBase {
         Activity big = next();
         assertEquals(MyImageActivity.class, big.getClass());
         assertEquals("http://203.0.113.10:10000/head.png", big.getIntent().getStringExtra("url"));
+        settle(600);
         waitFor(() -> ((ImageView) big.findViewById(R.id.image)).getDrawable() != null);
 
         where(106.5, 29.5);

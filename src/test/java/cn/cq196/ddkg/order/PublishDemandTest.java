@@ -51,6 +51,7 @@ public class PublishDemandTest extends OrderTestBase {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(year, month, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(50);
     }
 
     private static String text(Activity a, int id) {
