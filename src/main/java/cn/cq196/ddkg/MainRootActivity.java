@@ -91,7 +91,7 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                 personage_bottom.setChecked(false);
                 issuebottom.setBackgroundResource(R.drawable.issue_bottom1);
                 share_button.setVisibility(View.GONE);
-                city_button.setVisibility(View.VISIBLE);
+                city_button.setVisibility(View.GONE);
                 titleMain.setText("抢单");
             }else if(CODE.equals("3")){
                 home_bottom.setChecked(false);

@@ -1,30 +1,7 @@
 package cn.cq196.ddkg.bean;
 
 /**
- * Reply of a text page (the safeguard terms; also the feedback reply): its HTML content.
+ * Reply of a text page (the safeguard terms; also the feedback reply): its HTML content, as in MyguanBean.
  */
-public class SafeguBean {
-    private int code;
-    private String msg;
-    private DataEntity data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity {
-        private String content;
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class SafeguBean extends MyguanBean {
 }

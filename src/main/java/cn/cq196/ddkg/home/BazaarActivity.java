@@ -260,6 +260,7 @@ public class BazaarActivity extends FragmentActivity implements
 					phone.add(shoppingdata.get(i).getPhone());
 					id.add(shoppingdata.get(i).getId() + "");
 				}
+				list.clear();
 				for (int i = 0; i < name.size(); i++) {
 					ItemBean b = new ItemBean();
 					b.name = name.get(i);

@@ -233,6 +233,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                     phone.add(shoppingdata.get(i).getPhone());
                     id.add(shoppingdata.get(i).getId()+"");
                 }
+                list.clear();
                 for (int i = 0; i < name.size(); i++) {
                     ItemBean bean = new ItemBean();
                     bean.name = name.get(i);

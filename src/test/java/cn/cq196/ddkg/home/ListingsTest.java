@@ -162,6 +162,7 @@ public class ListingsTest extends HomeTestBase {
         assertEquals("电话 ：02363000003", shadowOf(d).getMessage().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
         assertEquals("tel:02363000003", started().getDataString());
     }
 

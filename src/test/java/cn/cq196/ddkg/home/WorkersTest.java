@@ -32,11 +32,11 @@ public class WorkersTest extends HomeTestBase {
         m.addProperty("memberphone", "1390000000" + id);
         m.addProperty("membername", name);
         m.addProperty("identity", identity);
-        m.addProperty("auth", 7);
         server.table("members").add(m);
         JsonObject k = new JsonObject();
         k.addProperty("memberid", id);
         k.addProperty("industryid", industryid);
+        k.addProperty("authstatus", 2);
         server.table("skills").add(k);
         JsonObject e = new JsonObject();
         e.addProperty("targetid", id);

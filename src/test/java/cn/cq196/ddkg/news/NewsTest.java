@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cq196.ddkg.AppTest;
-import cn.cq196.ddkg.NewsFragment;
+import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.R;
 import cn.cq196.ddkg.util.Util;
 
@@ -45,10 +46,10 @@ public class NewsTest extends AppTest {
         Util.USERID = "1";
     }
 
-    /** The messages tab as MainRootActivity shows it: NewsFragment in a FragmentActivity. */
+    /** The messages tab: the main screen, then its bottom button "消息". */
     private void openTab(int rows) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commit();
+        host = Robolectric.buildActivity(MainRootActivity.class, new Intent().putExtra("CODE", "0")).setup().get();
+        host.findViewById(R.id.news_bottom).performClick();
         waitFor(() -> host.findViewById(R.id.news_list) != null);
         list = (ListView) host.findViewById(R.id.news_list);
         waitFor(() -> rows() == rows);
@@ -152,7 +153,7 @@ public class NewsTest extends AppTest {
         assertNull("a long press opens no message", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "取消"
         settle(300);
-        assertEquals(2, server.table("messages").size());
+        assertEquals(2, server.findAll("messages", "memberid", 1).size());
         assertEquals(2, rows());
 
         touch(row("A"), 10, 10, ViewConfiguration.getLongPressTimeout() + 100);

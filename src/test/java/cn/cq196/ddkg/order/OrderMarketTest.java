@@ -239,9 +239,10 @@ public class OrderMarketTest extends OrderTestBase {
         assertEquals("[2,3,4]", bid.get("team").toString());
         assertEquals(d.get("requid"), bid.get("requid"));
         assertEquals(1, server.findAll("messages", "memberid", 1).size());
-        Intent back = started();
-        assertEquals(MainRootActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("2", back.getStringExtra("CODE"));
+        Activity back = next();
+        assertEquals(MainRootActivity.class, back.getClass());
+        assertEquals("2", back.getIntent().getStringExtra("CODE"));
+        waitFor(() -> back.findViewById(R.id.order_listview) != null && rows(back).size() == 1);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class PublishDemandTest extends OrderTestBase {
         a.findViewById(R.id.release).performClick();
         waitFor(() -> server.table("demands").size() == 1);
         JsonObject d = server.table("demands").get(0);
-        assertEquals("{\"memberid\":1,\"identity\":1,\"industryid\":111,\"induname\":\"贴砖\",\"masternum\":2,\"workernum\":1,"
+        assertEquals("\"memberid\":1,\"identity\":1,\"industryid\":111,\"induname\":\"贴砖\",\"masternum\":2,\"workernum\":1,"
                 + "\"budget\":2000.0,\"memo\":\"贴卫生间瓷砖\",\"addr\":\"重庆市渝中区解放碑\"",
                 d.toString().substring(d.toString().indexOf("\"memberid\""), d.toString().indexOf(",\"lon\"")));
         assertEquals("[\"upload/1.png\"]", d.get("images").toString());
