@@ -12,14 +12,10 @@ public class PayTask {
     }
 
     /** The result string: "resultStatus={6001};memo={...};result={}" (cancelled), or 9000 when a test set paidForTests. */
-    public String pay(String orderInfo) {
+    public String pay(String orderInfo, boolean isShowPayLoading) {
         if (paidForTests) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
         }
         return "resultStatus={6001};memo={用户中途取消};result={}";
-    }
-
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        return pay(orderInfo);
     }
 }

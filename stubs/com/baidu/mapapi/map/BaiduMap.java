@@ -44,10 +44,6 @@ public class BaiduMap {
         locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void animateMapStatus(MapStatusUpdate update) {
         target = update.target;
     }
@@ -85,12 +81,5 @@ public class BaiduMap {
     /** A tap on a marker: hands it to the marker click listener; true if that handled it. */
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on the map itself at a point. */
-    public void performMapClick(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
     }
 }

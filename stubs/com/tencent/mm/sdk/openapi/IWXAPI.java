@@ -4,10 +4,6 @@ package com.tencent.mm.sdk.openapi;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-    boolean registerApp(String appId);
-
-    boolean isWXAppInstalled();
-
     /** Whether WeChat took the request (no WeChat here: false, unless a test enabled payment). */
     boolean sendReq(BaseReq req);
 }

@@ -11,21 +11,7 @@ public class WXAPIFactory {
     public static boolean paidForTests = false;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, false);
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
-            @Override
-            public boolean registerApp(String id) {
-                return true;
-            }
-
-            @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
-
             @Override
             public boolean sendReq(BaseReq req) {
                 return paidForTests;

@@ -70,7 +70,7 @@ public class BazaarActivity extends FragmentActivity implements
 				public void onLoadMore() {
 					// 加载方法
 					page += 1;
-					if (page * 9 < total) {
+					if ((page - 1) * 9 < total) {
 						orderContend2();
 						listView.stopLoadMore();
 					} else {

@@ -78,7 +78,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                 @Override
                 public void onLoadMore() {
                     page++;
-                    if(page*9<total){
+                    if((page-1)*9<total){
                         orderContend2();
                         listView.stopLoadMore();
 

@@ -77,7 +77,7 @@ public class ShoppingActivity extends FragmentActivity implements
                 @Override
                 public void onLoadMore() {
                     page++;
-                    if (page * 9 < total) {
+                    if ((page - 1) * 9 < total) {
                         orderContend2();
                         listView.stopLoadMore();
                     } else {

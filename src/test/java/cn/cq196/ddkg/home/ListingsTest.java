@@ -90,7 +90,7 @@ public class ListingsTest extends HomeTestBase {
 
     @Test
     public void marketLoadsTheNextPage() {
-        for (int i = 1; i <= 20; i++) {
+        for (int i = 1; i <= 10; i++) {
             JsonObject l = new JsonObject();
             l.addProperty("id", 100 + i);
             l.addProperty("type", 2);
@@ -106,7 +106,9 @@ public class ListingsTest extends HomeTestBase {
         pullUp(list);
         waitFor(() -> texts(list).contains("租赁点8\n"));
         assertFalse(texts(list).contains("山城脚手架租赁"));
-        assertEquals(9, rows(list));
+        assertEquals(3, rows(list));
+        pullUp(list);
+        assertEquals("已是最后一条消息了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
