@@ -12,22 +12,6 @@ public class NewsBean {
     private int total;
     private List<DataEntity> data;
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public void setData(List<DataEntity> data) {
-        this.data = data;
-    }
-
     public int getCode() {
         return code;
     }
@@ -53,26 +37,6 @@ public class NewsBean {
         private String content;
         private long messagedate;
         private int isreading;
-
-        public void setMessagerecipientid(int messagerecipientid) {
-            this.messagerecipientid = messagerecipientid;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public void setMessagedate(long messagedate) {
-            this.messagedate = messagedate;
-        }
-
-        public void setIsreading(int isreading) {
-            this.isreading = isreading;
-        }
 
         public int getMessagerecipientid() {
             return messagerecipientid;

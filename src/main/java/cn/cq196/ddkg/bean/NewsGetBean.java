@@ -8,14 +8,6 @@ public class NewsGetBean {
     private int code;
     private String msg;
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getCode() {
         return code;
     }
