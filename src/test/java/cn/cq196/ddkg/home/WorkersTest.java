@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.R;
@@ -89,6 +90,7 @@ public class WorkersTest extends HomeTestBase {
         staff.findViewById(R.id.synthesize_button).performClick();
         ((ListView) staff.findViewById(R.id.skill_list1)).performItemClick(null, 2, 2);
         ((ListView) staff.findViewById(R.id.skill_list2)).performItemClick(null, 0, 0);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shown(0).isEmpty());
     }
 }

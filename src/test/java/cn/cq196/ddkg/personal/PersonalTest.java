@@ -265,6 +265,7 @@ public class PersonalTest extends AppTest {
 
         tile.findViewById(R.id.skill_icon).performClick();
         Certificate_Activity c = (Certificate_Activity) next();
+        waitFor(() -> ReflectionHelpers.getField(c, "skillauth") != null);
         assertEquals("贴砖", text(c, R.id.certificate_skill_text));
         c.findViewById(R.id.add_icon).performClick();
         pickPicture(c, 1);
