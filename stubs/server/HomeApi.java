@@ -89,10 +89,10 @@ class HomeApi {
             if (type < 1 || type > 3) {
                 return StubServer.reply(201, "类型错误", null);
             }
-            if (blank(f.get("name"))) {
+            if (StubServer.blank(f.get("name"))) {
                 return StubServer.reply(201, "请填写名称", null);
             }
-            if (blank(f.get("phone"))) {
+            if (StubServer.blank(f.get("phone"))) {
                 return StubServer.reply(201, "请填写电话", null);
             }
             JsonObject l = new JsonObject();
@@ -101,7 +101,7 @@ class HomeApi {
             l.addProperty("status", 0);
             l.add("memberid", me.get("memberid"));
             for (String key : new String[] {"name", "detail", "address", "phone", "picture"}) {
-                l.addProperty(key, blank(f.get(key)) ? null : f.get(key).trim());
+                l.addProperty(key, StubServer.blank(f.get(key)) ? null : f.get(key).trim());
             }
             l.addProperty("longitude", number(f.get("longitude")));
             l.addProperty("latitude", number(f.get("latitude")));
@@ -140,7 +140,7 @@ class HomeApi {
 
     /** One page of the shown listings of a type whose name, detail or address holds the search text (`serch`). */
     static Map<String, Object> listings(StubServer s, Map<String, String> f, int type) {
-        String serch = blank(f.get("serch")) ? "" : f.get("serch").trim();
+        String serch = StubServer.blank(f.get("serch")) ? "" : f.get("serch").trim();
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject l : shown(s, type)) {
             if ((text(l, "name") + "\n" + text(l, "detail") + "\n" + text(l, "address")).contains(serch)) {
@@ -185,10 +185,6 @@ class HomeApi {
 
     static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
     }
 
     /** A number the app sent, or null when it sent none (e.g. no position yet). */

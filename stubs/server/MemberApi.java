@@ -80,7 +80,7 @@ class MemberApi {
             String card = f.get("banknum") == null ? "" : f.get("banknum").trim();
             if (m == null) {
                 return StubServer.reply(201, "用户不存在", null);
-            } else if (!has(m, "realname")) {
+            } else if (!StubServer.has(m, "realname")) {
                 return StubServer.reply(202, "请先通过实名认证", null);
             } else if (amount <= 0 || amount > balance(m)) {
                 return StubServer.reply(203, "提现金额不正确", null);
@@ -124,14 +124,14 @@ class MemberApi {
             JsonArray data = new JsonArray();
             for (JsonObject m : s.table("members")) {
                 boolean hit = phone != null ? m.get("memberphone").getAsString().equals(word)
-                        : has(m, "membername") && m.get("membername").getAsString().contains(word);
+                        : StubServer.has(m, "membername") && m.get("membername").getAsString().contains(word);
                 if (hit && m.get("memberid").getAsInt() != me.get("memberid").getAsInt()) {
                     JsonObject r = card(s, m), basic = new JsonObject();
                     r.addProperty("yes", partner(s, me, m) ? 1 : 2);
                     for (String k : new String[] {"memberid", "membername", "memberphone", "identity"}) {
                         basic.add(k, m.get(k));
                     }
-                    basic.addProperty("memberhead", has(m, "memberhead") ? m.get("memberhead").getAsString() : "");
+                    basic.addProperty("memberhead", StubServer.has(m, "memberhead") ? m.get("memberhead").getAsString() : "");
                     r.add("basicInfo", basic);
                     data.add(r);
                 }
@@ -183,7 +183,7 @@ class MemberApi {
                     "gradename", "role", "signature"}) {
                 d.add(k, m.get(k));
             }
-            d.addProperty("membersex", has(m, "membersex") ? m.get("membersex").getAsInt() : 2);
+            d.addProperty("membersex", StubServer.has(m, "membersex") ? m.get("membersex").getAsInt() : 2);
             d.addProperty("ordercount", OrderApi.ordercount(s, id));
             d.addProperty("countcomment", s.findAll("evaluations", "targetid", id).size());
             d.add("countavage", MyOrderApi.average(s, m, false).get("countavage"));
@@ -192,10 +192,10 @@ class MemberApi {
                 skills.add(k.get("name").getAsString());
             }
             d.addProperty("skill", skills.isEmpty() ? null : String.join(",", skills));
-            double salary = has(m, "salary") ? MyOrderApi.number(m.get("salary").getAsString()) : 0;
+            double salary = StubServer.has(m, "salary") ? StubServer.number(m.get("salary").getAsString()) : 0;
             d.addProperty("salary", String.valueOf(salary));
             // stored as the profile screen sends it: 0 by the hour, 1 by the day; this page reads 2 hour, 1 day
-            d.addProperty("salaryunit", has(m, "salaryunit") && m.get("salaryunit").getAsInt() == 0 ? 2 : 1);
+            d.addProperty("salaryunit", StubServer.has(m, "salaryunit") && m.get("salaryunit").getAsInt() == 0 ? 2 : 1);
             d.addProperty("auth", PersonalApi.auth(s, m));
             d.addProperty("isphone", phone(s, me, m));
             d.addProperty("ispayattention", attention(s, me, m) == null ? "no" : "yes");
@@ -375,9 +375,5 @@ class MemberApi {
 
     private static double balance(JsonObject m) {
         return m.has("amounmoney") ? m.get("amounmoney").getAsDouble() : 0;
-    }
-
-    private static boolean has(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().trim().isEmpty();
     }
 }

@@ -166,8 +166,8 @@ class MyOrderApi {
                 return StubServer.reply(202, "该订单不能开工", null);
             }
             o.addProperty("workstart", System.currentTimeMillis());
-            o.addProperty("startLon", number(f.get("startLon")));
-            o.addProperty("strtaLat", number(f.get("strtaLat")));
+            o.addProperty("startLon", StubServer.number(f.get("startLon")));
+            o.addProperty("strtaLat", StubServer.number(f.get("strtaLat")));
             s.message(o.get("bossid").getAsInt(), "工人已开工", "订单" + o.get("memberOrderNum").getAsString() + "已开工");
             return StubServer.reply(200, "开工成功", null);
         });
@@ -178,8 +178,8 @@ class MyOrderApi {
                 return StubServer.reply(202, "该订单不能结工", null);
             }
             o.addProperty("workend", System.currentTimeMillis());
-            o.addProperty("endLon", number(f.get("endLon")));
-            o.addProperty("endLat", number(f.get("endLat")));
+            o.addProperty("endLon", StubServer.number(f.get("endLon")));
+            o.addProperty("endLat", StubServer.number(f.get("endLat")));
             o.addProperty("orderstatus", 3);
             s.message(o.get("bossid").getAsInt(), "工人已结工", "订单" + o.get("memberOrderNum").getAsString() + "已结工，请验收");
             return StubServer.reply(200, "结工成功，等待雇主验收", null);
@@ -207,7 +207,7 @@ class MyOrderApi {
                     && o.get("emid").getAsInt() != me.get("memberid").getAsInt())) {
                 return StubServer.reply(202, "该订单不存在", null);
             }
-            if (blank(f.get("reason")) || blank(f.get("content"))) {
+            if (StubServer.blank(f.get("reason")) || StubServer.blank(f.get("content"))) {
                 return StubServer.reply(203, "请填写投诉内容和原因", null);
             }
             JsonObject c = new JsonObject();
@@ -481,7 +481,7 @@ class MyOrderApi {
         e.addProperty("content", f.get("content") == null ? "" : f.get("content").trim());
         JsonArray pics = new JsonArray();
         for (int i = 1; i <= 4; i++) {
-            if (!blank(f.get("pic" + i))) {
+            if (!StubServer.blank(f.get("pic" + i))) {
                 pics.add(f.get("pic" + i).trim());
             }
         }
@@ -494,17 +494,5 @@ class MyOrderApi {
 
     static String day(long ms) {
         return new SimpleDateFormat(DAY).format(new Date(ms));
-    }
-
-    static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
-    static double number(String v) {
-        try {
-            return Double.parseDouble(v.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

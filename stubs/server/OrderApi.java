@@ -223,8 +223,8 @@ class OrderApi {
             d.addProperty("budget", budget);
             d.addProperty("memo", memo.trim());
             d.addProperty("addr", addr.trim());
-            d.addProperty("lon", number(f.get("lon")));
-            d.addProperty("lat", number(f.get("lat")));
+            d.addProperty("lon", StubServer.number(f.get("lon")));
+            d.addProperty("lat", StubServer.number(f.get("lat")));
             d.addProperty("startDate", start);
             d.addProperty("endDate", end);
             d.addProperty("dayshifttime", f.get("dayShiftTime"));
@@ -290,7 +290,7 @@ class OrderApi {
             return 2;
         }
         int auth = d.get("auth").getAsInt();
-        if (REALNAME[auth] > 0 && !has(me, "realname")) {
+        if (REALNAME[auth] > 0 && !StubServer.has(me, "realname")) {
             return REALNAME[auth];
         }
         if (CERTIFICATE[auth] > 0 && status(skill) != 2) {
@@ -306,10 +306,6 @@ class OrderApi {
         return skill.has("authstatus") ? skill.get("authstatus").getAsInt() : 0;
     }
 
-    private static boolean has(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().trim().isEmpty();
-    }
-
     /** How many of a member's demands have been dispatched: a bidder hired (status 2, see MyOrderApi). */
     static int ordercount(StubServer s, int memberid) {
         int n = 0;
@@ -322,7 +318,7 @@ class OrderApi {
     /** type 1 price (highest first), 2 time (newest first), 3 distance from longitude/latitude, 4 contractors first. */
     private static void sort(List<JsonObject> rows, final Map<String, String> f) {
         final String type = f.containsKey("type") ? f.get("type") : "2";
-        final double lon = number(f.get("longitude")), lat = number(f.get("latitude"));
+        final double lon = StubServer.number(f.get("longitude")), lat = StubServer.number(f.get("latitude"));
         final Comparator<JsonObject> newest = Comparator.comparingLong((JsonObject d) -> -d.get("releasedate").getAsLong());
         Comparator<JsonObject> c;
         if ("1".equals(type)) {
@@ -343,14 +339,6 @@ class OrderApi {
         double a = Math.pow(Math.sin(dlat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dlon / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     /** A date the app sends ("yyyy-M-d") in ms, or -1. */

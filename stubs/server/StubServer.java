@@ -151,6 +151,24 @@ public class StubServer {
         return from >= rows.size() ? new ArrayList<T>() : new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + per)));
     }
 
+    public static boolean blank(String v) {
+        return v == null || v.trim().isEmpty();
+    }
+
+    /** Whether a record holds a non-empty value under the key. */
+    public static boolean has(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && !o.get(key).getAsString().trim().isEmpty();
+    }
+
+    /** A number the app sent, or 0 when it sent none. */
+    public static double number(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public static int parse(String s, int otherwise) {
         try {
             return Integer.parseInt(s.trim());
@@ -279,9 +297,10 @@ public class StubServer {
             String name = part.substring(0, head).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
             String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            String stored = "upload/" + nextId("uploads", "id") + ext;
+            int id = nextId("uploads", "id");
+            String stored = "upload/" + id + ext;
             JsonObject row = new JsonObject();
-            row.addProperty("id", ids.get("uploads"));
+            row.addProperty("id", id);
             table("uploads").add(row);
             files.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
             JsonArray data = new JsonArray();
