@@ -336,16 +336,20 @@ class MyOrderApi {
         return r;
     }
 
-    /** The bidder's partners, masters (role 1) and workers apart. */
+    /**
+     * The bidder's team, masters (role 1) and workers apart; the bidder (first in the team) counts as a master,
+     * as the bid screen counts him.
+     */
     static JsonObject team(StubServer s, JsonObject b) {
         JsonArray masters = new JsonArray(), workers = new JsonArray();
         for (JsonElement id : b.getAsJsonArray("team")) {
             JsonObject m = s.find("members", "memberid", id.getAsInt());
-            if (m != null && id.getAsInt() != b.get("memberid").getAsInt()) {
+            if (m != null) {
                 JsonObject p = new JsonObject();
                 p.add("memberid", m.get("memberid"));
                 p.add("memberhead", m.get("memberhead"));
-                boolean master = !m.has("role") || m.get("role").isJsonNull() || m.get("role").getAsInt() == 1;
+                boolean master = id.getAsInt() == b.get("memberid").getAsInt() || !m.has("role") || m.get("role").isJsonNull()
+                        || m.get("role").getAsInt() == 1;
                 (master ? masters : workers).add(p);
             }
         }

@@ -50,6 +50,7 @@ public class NewsFragment extends Fragment {
         try {
             view = inflater.inflate(R.layout.news, container, false);
             news_list = (XListView) view.findViewById(R.id.news_list);
+            page = 1;
             listbean1.clear();
             adapter = new Newsadapter(getActivity(), listbean1);
             news_list.setAdapter(adapter);

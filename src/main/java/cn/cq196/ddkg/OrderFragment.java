@@ -582,6 +582,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					listben2.clear();
 					listben3.clear();
 					listbean1.clear();
+					page = 1;
 					capacity_text.setText("智能排序");
 					orderData();
 				}
@@ -607,11 +608,13 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				listben2.clear();
 				listben3.clear();
 				listbean1.clear();
+				page = 1;
 				capacity_text.setText("智能排序");
 				orderData();
 
 				break;
 			case R.id.capacity_listview:
+				page = 1;
 				switch (position) {
 				case 0:
 					capacity_id = 1;

@@ -422,6 +422,7 @@ public class BazaarActivity extends FragmentActivity implements
 							} else {
 								listView.stopLoadMore();
 								listView.stopRefresh();
+								listView.setAdapter(new GirlAdapter(BazaarActivity.this, null, list));
 								showToast(contendBean.getMsg());
 								dialog.dismiss();
 							}

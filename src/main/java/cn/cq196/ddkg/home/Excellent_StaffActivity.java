@@ -244,7 +244,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                         personagelistView.stopLoadMore();
                         personagelistView.stopRefresh();
                         bossorderData = new ArrayList<ExcellentBean.DataEntity>();
-                        dialog.dismiss();
+                        excellentData(bossorderData);
                     }else{
                         personagelistView.stopLoadMore();
                         personagelistView.stopRefresh();

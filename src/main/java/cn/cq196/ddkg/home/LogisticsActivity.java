@@ -281,6 +281,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                     } else {
                         listView.stopLoadMore();
                         listView.stopRefresh();
+                        listView.setAdapter(new GirlAdapter(LogisticsActivity.this, null, list));
                         showToast(contendBean.getMsg());
                         dialog.dismiss();
                     }

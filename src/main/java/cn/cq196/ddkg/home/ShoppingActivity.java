@@ -413,6 +413,7 @@ public class ShoppingActivity extends FragmentActivity implements
                             } else {
                                 listView.stopLoadMore();
                                 listView.stopRefresh();
+                                listView.setAdapter(new GirlAdapter(ShoppingActivity.this, null, list));
                                 showToast(contendBean.getMsg());
                                 dialog.dismiss();
                             }

@@ -425,6 +425,7 @@ public class Skill_Activty extends Activity {
 
                 case 199:
                     skillauth = ((SkillAuthBean) msg.obj).getData();
+                    listView.invalidateViews();
                     break;
                 case 198:
                     skillauth = new ArrayList<SkillAuthBean.DataEntity>();

@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,7 @@ public class ListingsTest extends HomeTestBase {
 
         ((EditText) mall.findViewById(R.id.seek_edtext)).setText("火星");
         waitFor(() -> "暂无相关信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(list));
     }
 
     @Test
@@ -111,7 +113,9 @@ public class ListingsTest extends HomeTestBase {
         assertEquals("已是最后一条消息了", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Runs with native graphics, as the app's start does: the picker draws each picture it lists. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownListingIsUploadedAndKeptForReview() throws Exception {
         position(106.55, 29.56);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -129,7 +133,10 @@ public class ListingsTest extends HomeTestBase {
         show.findViewById(R.id.myshow_shop_icon).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(show).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
-        ((ListView) picker.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        ListView pictures = (ListView) picker.findViewById(android.R.id.list);
+        settle(100);
+        assertEquals("shop.png\n", texts(pictures.getChildAt(0)));
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         shadowOf(show).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> server.files.containsKey("upload/1.png") && !show.dialog.isShowing());
 

@@ -91,6 +91,7 @@ public class WorkersTest extends HomeTestBase {
         ((ListView) staff.findViewById(R.id.skill_list1)).performItemClick(null, 2, 2);
         ((ListView) staff.findViewById(R.id.skill_list2)).performItemClick(null, 0, 0);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("the list holds only its header and footer", list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
         assertTrue(shown(0).isEmpty());
     }
 }

@@ -233,12 +233,20 @@ public class MyOrderTest extends AppTest {
     @Test
     public void workerSeesAndWithdrawsBids() {
         JsonObject d = demand(2);
+        d.addProperty("workernum", 1);
+        server.find("members", "memberid", 3).addProperty("role", 2);
         Util.USERID = "2";
         MyorderActivity a = myOrders(true, R.id.auchthis1);
         assertTrue(rowText(a, R.id.listview, 0).contains("瓦工"));
         row(a, R.id.listview, 0).performClick();
         Activity bid = next();
         waitFor(() -> texts(bid).contains("￥280.0"));
+        // the team of one master (the bidder himself) and one worker (member 3): one avatar each
+        int[] shown = {View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE};
+        int[] icons = {R.id.master_icon1, R.id.master_icon2, R.id.worker_icon1, R.id.worker_icon2, R.id.worker_icon3};
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(shown[i], bid.findViewById(icons[i]).getVisibility());
+        }
         row(a, R.id.listview, 0).findViewById(R.id.quxiao_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(300);

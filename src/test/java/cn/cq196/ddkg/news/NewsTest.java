@@ -115,6 +115,22 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void backToTheTabAfterLoadingMoreShowsTheFirstPage() {
+        for (int i = 1; i <= 11; i++) {
+            server.message(1, "标题" + i, "内容" + i);
+        }
+        openTab(9);
+        touch(list, 400, 20, 0);
+        waitFor(() -> rows() == 11);
+        host.findViewById(R.id.home_bottom).performClick();
+        settle(100);
+        host.findViewById(R.id.news_bottom).performClick();
+        waitFor(() -> host.findViewById(R.id.news_list) != null);
+        list = (ListView) host.findViewById(R.id.news_list);
+        waitFor(() -> rows() == 9 && texts(list).contains("标题11\n"));
+    }
+
+    @Test
     public void openingOneShowsItAndMarksItRead() {
         server.message(1, "已开工", "您的订单已开工");
         JsonObject m = server.message(1, "已雇佣", "您已被雇佣");

@@ -92,6 +92,27 @@ public class OrderMarketTest extends OrderTestBase {
     }
 
     @Test
+    public void aFilterAfterLoadingMoreStartsAtTheFirstPage() {
+        for (int i = 1; i <= 10; i++) {
+            demand(1, i <= 2 ? 211 : 111, 100 + i, "订单" + i).addProperty("releasedate", i);
+        }
+        Activity main = grabTab();
+        ListView list = (ListView) main.findViewById(R.id.order_listview);
+        waitFor(() -> rows(main).size() == 9);
+        list.setSelection(list.getCount() - 1);
+        settle(100);
+        drag(list, 300, 100);
+        waitFor(() -> rows(main).size() == 10);
+
+        main.findViewById(R.id.type_button).performClick();
+        ListView level1 = (ListView) main.findViewById(R.id.listview1);
+        waitFor(() -> level1.getAdapter() != null);
+        pick(level1, 1);
+        pick((ListView) main.findViewById(R.id.listview2), 0);
+        waitFor(() -> rows(main).equals(Arrays.asList("订单2", "订单1")));
+    }
+
+    @Test
     public void saysSoWhenThereAreNoOpenOrders() {
         demand(1, 111, 300, "已招满").addProperty("status", 2);
         Activity main = grabTab();

@@ -259,7 +259,8 @@ public class PersonalTest extends AppTest {
         assertTrue(texts(s.findViewById(R.id.gridview)).contains("贴砖"));
         JsonObject skill = server.find("skills", "industryid", 111);
         assertEquals(0, skill.get("authstatus").getAsInt());
-        View tile = row(tree, 2);
+        settle(100);
+        View tile = tree.getChildAt(2);
         assertTrue(((CheckBox) tile.findViewById(R.id.skill_check)).isChecked());
         assertEquals("未认证", text(tile, R.id.skill_verify2));
 
