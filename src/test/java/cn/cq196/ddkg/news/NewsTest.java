@@ -87,7 +87,7 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void listsNinePerPageWithUnreadDotsLoadsMoreAndRefreshes() {
+    public void listsNinePerPageWithUnreadDotsLoadsMoreReopensAndRefreshes() {
         for (int i = 1; i <= 11; i++) {
             server.message(1, "标题" + i, "内容" + i);
         }
@@ -107,27 +107,19 @@ public class NewsTest extends AppTest {
         assertEquals("已是最后一条消息了", ShadowToast.getTextOfLatestToast());
         assertEquals(11, rows());
 
-        list.setSelection(0);
-        server.message(1, "新消息", "n");
-        touch(list, 20, 400, 0);
-        waitFor(() -> rows() == 9);
-        assertEquals(View.VISIBLE, dot(row("新消息")));
-    }
-
-    @Test
-    public void backToTheTabAfterLoadingMoreShowsTheFirstPage() {
-        for (int i = 1; i <= 11; i++) {
-            server.message(1, "标题" + i, "内容" + i);
-        }
-        openTab(9);
-        touch(list, 400, 20, 0);
-        waitFor(() -> rows() == 11);
+        // back to the tab from the home tab: the first page again
         host.findViewById(R.id.home_bottom).performClick();
         settle(100);
         host.findViewById(R.id.news_bottom).performClick();
         waitFor(() -> host.findViewById(R.id.news_list) != null);
         list = (ListView) host.findViewById(R.id.news_list);
         waitFor(() -> rows() == 9 && texts(list).contains("标题11\n"));
+
+        list.setSelection(0);
+        server.message(1, "新消息", "n");
+        touch(list, 20, 400, 0);
+        waitFor(() -> rows() == 9 && texts(list).contains("新消息\n"));
+        assertEquals(View.VISIBLE, dot(row("新消息")));
     }
 
     @Test
