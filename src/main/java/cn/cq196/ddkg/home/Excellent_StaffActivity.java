@@ -169,6 +169,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
         maximum_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                page = 1;
                 urls1.clear();
                 excellentbean1.clear();
                 authid = 0;
@@ -390,6 +391,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 case R.id.type_list:
                     switch (position){
                         case 0:
+                            page = 1;
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 1;
@@ -401,6 +403,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                             type_list.setVisibility(View.GONE);
                             break;
                         case 1:
+                            page = 1;
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 2;
@@ -438,6 +441,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                         synthesize_button.setTextColor(Color.rgb(85,201,156));
                         height_button.setTextColor(Color.rgb(102,102,102));
                         height_button.setText("智能筛选");
+                        page = 1;
                         urls1.clear();
                         excellentbean1.clear();
                         synthesizePost();
@@ -462,6 +466,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     synthesize_button.setTextColor(Color.rgb(85, 201, 156));
                     height_button.setTextColor(Color.rgb(102,102,102));
                     height_button.setText("智能筛选");
+                    page = 1;
                     urls1.clear();
                     excellentbean1.clear();
                     synthesizePost();

@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dadakg.pulltorefresh.XListView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -18,7 +22,7 @@ import cn.cq196.ddkg.AppTest;
 import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.util.Util;
 
-/** Shared steps of the home tests: the demo member logged in, the main screen, list rows, the device position. */
+/** Shared steps of the home tests: the demo member logged in, the main screen, list rows and pulling them up, the device position. */
 public abstract class HomeTestBase extends AppTest {
 
     @Before
@@ -35,6 +39,15 @@ public abstract class HomeTestBase extends AppTest {
     /** The rows of a pull-to-refresh list (its header left out). */
     protected static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The user moves the list up with its last row in view. */
+    protected static void pullUp(XListView list) {
+        list.setSelection(list.getCount() - 1);
+        settle(100);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
     }
 
     protected static String text(android.app.Activity a, int id) {

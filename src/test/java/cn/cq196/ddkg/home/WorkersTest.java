@@ -94,4 +94,19 @@ public class WorkersTest extends HomeTestBase {
         assertEquals("the list holds only its header and footer", list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
         assertTrue(shown(0).isEmpty());
     }
+
+    @Test
+    public void aFilterAfterLoadingMoreStartsAtTheFirstPage() {
+        for (int id = 4; id <= 11; id++) {
+            member(id, "包工头" + id, 2, 111, 3);
+        }
+        staff.findViewById(R.id.maximum_button).performClick();
+        shown(9);
+        pullUp(list);
+        shown(11);
+
+        staff.findViewById(R.id.height_button).performClick();
+        ((ListView) staff.findViewById(R.id.type_list)).performItemClick(null, 0, 0);
+        assertEquals("李工\n4.0\n演示用户\n0.0\n", shown(2));
+    }
 }
