@@ -74,14 +74,10 @@ public class OrderMarketTest extends OrderTestBase {
         assertEquals("订单10", rows(main).get(0));
         assertTrue(texts(main).contains("演示用户\n￥110\n贴砖\n师傅X2\n小工X1\n订单10\n2030-01-01~2030-01-03"));
 
-        list.setSelection(list.getCount() - 1);
-        settle(100);
-        drag(list, 300, 100);
+        pullUp(list);
         waitFor(() -> rows(main).size() == 10);
         assertEquals("订单1", rows(main).get(9));
-        list.setSelection(list.getCount() - 1);
-        settle(100);
-        drag(list, 300, 100);
+        pullUp(list);
         waitToast("已是最后一条消息了");
 
         demand(1, 111, 500, "新订单").addProperty("releasedate", 20);
@@ -99,9 +95,7 @@ public class OrderMarketTest extends OrderTestBase {
         Activity main = grabTab();
         ListView list = (ListView) main.findViewById(R.id.order_listview);
         waitFor(() -> rows(main).size() == 9);
-        list.setSelection(list.getCount() - 1);
-        settle(100);
-        drag(list, 300, 100);
+        pullUp(list);
         waitFor(() -> rows(main).size() == 10);
 
         main.findViewById(R.id.type_button).performClick();

@@ -121,4 +121,11 @@ public abstract class OrderTestBase extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, to, 0));
         settle(100);
     }
+
+    /** The user moves the list up with its last row in view. */
+    protected static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        settle(100);
+        drag(list, 300, 100);
+    }
 }
