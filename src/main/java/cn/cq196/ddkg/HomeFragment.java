@@ -105,7 +105,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public void showToast(String toastMsg) {
-		Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
@@ -344,6 +346,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		handler25.removeMessages(1);
+		super.onDestroyView();
 	}
 
 	// Auto-scrolls the banner every 5 seconds

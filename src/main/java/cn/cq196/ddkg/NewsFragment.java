@@ -104,7 +104,9 @@ public class NewsFragment extends Fragment {
      * 弹出提示
      */
     public void showToast(String toastMsg) {
-        Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -53,7 +53,9 @@ public class NewsFragment1 extends Fragment implements SlideView.OnSlideListener
     }
 
     public void showToast(String toastMsg) {
-        Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+        }
     }
     private void newPost() {
         dialog = HelperUtils.showProgressDialog(dialog, getActivity(), "获取消息中");
@@ -110,6 +112,7 @@ public class NewsFragment1 extends Fragment implements SlideView.OnSlideListener
                 day_list.add(day);
                 news_numlist1.add(newslist.get(i).getIsreading());
             }
+            listbean.clear();
             for (int i=0;i<day_list.size();i++){
                 NewsAdapterBean bean=new NewsAdapterBean();
                 bean.news_title=title_list.get(i);

@@ -111,6 +111,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 		try {
 			view = inflater.inflate(R.layout.order_layout, container, false);
 			listbean1.clear();
+			page = 1;
 			inView();
 			init();
 			orderAuth = 0;
@@ -177,7 +178,9 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	public void showToast(String toastMsg) {
-		Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+		if (getActivity() != null) {
+			Toast.makeText(getActivity(), toastMsg, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void inView() {

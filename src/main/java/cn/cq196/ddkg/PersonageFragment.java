@@ -302,6 +302,12 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
         Util.cleanPersonageCache();
         super.onResume();
     }
+    @Override
+    public void onDestroyView() {
+        handler33.removeMessages(11);
+        getActivity().unregisterReceiver(newpoat1);
+        super.onDestroyView();
+    }
     private void newPost() {
         requsetHomeData();
     }

@@ -76,6 +76,7 @@ public class Newsadapter1 extends BaseAdapter implements SlideView.OnSlideListen
 		if (convertView== null) 
 		{
 			View itemView = inflater.inflate(R.layout.item_listview_delete, null);
+			slideView = new SlideView(context);
 			slideView.setContentView(itemView);
 			boundHolder = new ViewHolder(slideView);
 			
@@ -118,7 +119,7 @@ public class Newsadapter1 extends BaseAdapter implements SlideView.OnSlideListen
 				}
 			});
 		}
-		return convertView;
+		return slideView;
 	}
 
 	private void newset()

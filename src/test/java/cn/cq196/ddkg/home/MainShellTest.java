@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.Semaphore;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -102,6 +104,34 @@ public class MainShellTest extends HomeTestBase {
         Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PersonageActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("1", member.getStringExtra("memid"));
+
+        // the home tab left: its banner turns no more
+        a.findViewById(R.id.order_bottom).performClick();
+        settle(100);
+        int at = pager.getCurrentItem();
+        settle(5500);
+        assertEquals(at, pager.getCurrentItem());
+    }
+
+    @Test
+    public void repliesFailingAfterTheirTabIsLeftAreDropped() {
+        Semaphore gate = new Semaphore(0);
+        for (String call : new String[] {"getHomePageOrderCount", "getGrablist", "memberMyMessage"}) {
+            server.apis.put(call, f -> {
+                gate.acquireUninterruptibly();
+                throw new IllegalStateException("down");
+            });
+        }
+        MainRootActivity a = main("0");
+        a.findViewById(R.id.order_bottom).performClick();
+        settle(100);
+        a.findViewById(R.id.news_bottom).performClick();
+        settle(100);
+        a.findViewById(R.id.personage_bottom).performClick();
+        settle(100);
+        gate.release(3);
+        settle(600);
+        assertEquals(a.pesonage, shown(a));
     }
 
     @Test

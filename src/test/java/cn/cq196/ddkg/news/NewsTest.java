@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Before;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.cq196.ddkg.AppTest;
 import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.R;
+import cn.cq196.ddkg.adapter.NewsAdapterBean;
+import cn.cq196.ddkg.adapter.Newsadapter1;
 import cn.cq196.ddkg.util.Util;
 
 /** The messages tab (NewsFragment), reading one (NewsActivity) and deleting one. */
@@ -170,5 +174,18 @@ public class NewsTest extends AppTest {
         assertEquals("删除成功！！！", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("messages", "title", "A"));
         assertTrue(texts(list).contains("B\n"));
+    }
+
+    @Test
+    public void slideListShowsItsFirstRows() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsAdapterBean m = new NewsAdapterBean();
+        m.news_title = "已开工";
+        m.news_centet = "您的订单已开工";
+        m.news_day = "2030-01-01";
+        ListView rows = new ListView(a);
+        rows.setAdapter(new Newsadapter1(a, new ArrayList<NewsAdapterBean>(Arrays.asList(m))));
+        String shown = texts(rows.getAdapter().getView(0, null, rows));
+        assertTrue(shown, shown.contains("已开工\n") && shown.contains("您的订单已开工\n") && shown.contains("2030-01-01\n"));
     }
 }

@@ -80,6 +80,14 @@ public class OrderMarketTest extends OrderTestBase {
         pullUp(list);
         waitToast("已是最后一条消息了");
 
+        // back to the tab from the home tab: the first page again
+        main.findViewById(R.id.home_bottom).performClick();
+        settle(100);
+        main.findViewById(R.id.order_bottom).performClick();
+        settle(100);
+        waitFor(() -> rows(main).size() == 9 && rows(main).get(0).equals("订单10"));
+        list = (ListView) main.findViewById(R.id.order_listview);
+
         demand(1, 111, 500, "新订单").addProperty("releasedate", 20);
         list.setSelection(0);
         settle(100);

@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.IntBinaryOperator;
 
 import org.junit.Before;
@@ -61,6 +62,7 @@ import cn.cq196.ddkg.skill.Skill_Activty;
 import cn.cq196.ddkg.util.Util;
 import cn.cq196.ddkg.zxing.CaptureActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import server.StubServer;
 
 /** Personal centre jobs (issue 10, 1-6): centre, profile and avatar, QR code and scan, skills, real name, level. */
 public class PersonalTest extends AppTest {
@@ -157,6 +159,25 @@ public class PersonalTest extends AppTest {
             }
         }
         assertEquals(2, PersonageFragment.LAYOUT_AUTH);
+
+        // the tab left: told or not, it asks no more; back on it, told once, it asks once
+        MainRootActivity a = (MainRootActivity) v.getContext();
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Api centre = server.apis.get("memberPersonalCenter");
+        server.apis.put("memberPersonalCenter", f -> {
+            asked.incrementAndGet();
+            return centre.call(f);
+        });
+        a.findViewById(R.id.home_bottom).performClick();
+        settle(100);
+        a.sendBroadcast(new Intent("com.up"));
+        settle(31000);
+        assertEquals(0, asked.get());
+        a.findViewById(R.id.personage_bottom).performClick();
+        waitFor(() -> asked.get() == 1);
+        a.sendBroadcast(new Intent("com.up"));
+        settle(300);
+        assertEquals(2, asked.get());
     }
 
     @Test
