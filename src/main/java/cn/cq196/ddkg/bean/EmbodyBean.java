@@ -5,8 +5,13 @@ package cn.cq196.ddkg.bean;
  */
 public class EmbodyBean {
     private int code;
+    private String msg;
 
     public int getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

@@ -345,16 +345,23 @@ public class Certificate_Activity extends Activity implements View.OnClickListen
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) { // 上传成功后
-				String response = new String(responseBody, Charset.forName("UTF-8"));
-				if (!TextUtils.isEmpty(response)) {
-					Log.d("22222",response);
-					UpiconBean uploadFileBean = new Gson().fromJson(response, UpiconBean.class);
-					int code = uploadFileBean.getCode(); // 结果Code
-					if(200 == code){ // 成功
-						List<String> headerUris = uploadFileBean.getData(); // 图片名
-						loadData(headerUris);
+				dialog.dismiss();
+				try {
+					String response = new String(responseBody, Charset.forName("UTF-8"));
+					if (!TextUtils.isEmpty(response)) {
+						Log.d("22222",response);
+						UpiconBean uploadFileBean = new Gson().fromJson(response, UpiconBean.class);
+						int code = uploadFileBean.getCode(); // 结果Code
+						if(200 == code){ // 成功
+							List<String> headerUris = uploadFileBean.getData(); // 图片名
+							loadData(headerUris);
+							return;
+						}
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
+				showToast("上传头像失败");
 			}
 
 			@Override

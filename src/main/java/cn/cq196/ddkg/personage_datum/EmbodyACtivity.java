@@ -155,6 +155,8 @@ public class EmbodyACtivity extends Activity implements View.OnClickListener {
 
                                 } else {
                                     Log.d("222", "无返回数据，或者异常");
+                                    dialog.dismiss();
+                                    showToast(embodybean.getMsg());
                                 }
                             } catch (Exception e) {
                                 dialog.dismiss();

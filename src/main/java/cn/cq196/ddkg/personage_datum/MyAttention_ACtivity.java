@@ -194,7 +194,7 @@ public class MyAttention_ACtivity extends Activity implements View.OnClickListen
                 isphone.add(myattben.get(i).getIsphone());
             }
         }
-        for (int i = 0; i < name.size(); i++) {
+        for (int i = 0; name != null && i < name.size(); i++) {
             AttentionBean bean = new AttentionBean();
             bean.name = name.get(i);
             bean.all = all.get(i);

@@ -45,6 +45,10 @@ public class MysetActivity extends Activity implements View.OnClickListener {
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(auth, auth + "");
 		editor.commit();
+		// 推送开关：1为开（默认），0为关
+		tuisongauth = Integer.parseInt(sp.getString("newsauth", "1"));
+		sat = tuisongauth == 0;
+		button_on_off.setChecked(tuisongauth == 1);
 		ActivityFinsh.getInstance().addActivity(this);
 	}
 
@@ -86,7 +90,8 @@ public class MysetActivity extends Activity implements View.OnClickListener {
 
 				sat = sat == true ? false : true;
 			}
-
+			tuisongauth = sat ? 0 : 1;
+			remember();
 			break;
 		case R.id.setpassword:
 			intent = new Intent(MysetActivity.this, SetPwsActivity.class);

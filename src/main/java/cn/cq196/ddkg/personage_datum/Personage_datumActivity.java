@@ -479,17 +479,23 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String response = new String(responseBody, Charset.forName("UTF-8"));
-                if (!TextUtils.isEmpty(response)) {
-                    Log.d("22222",response);
-                    UpiconBean uploadFileBean = new Gson().fromJson(response, UpiconBean.class);
-                    int code = uploadFileBean.getCode();
-                    if (200 == code) {
-                        List<String> headerUris = uploadFileBean.getData();
-                        loadData(headerUris);
-
+                dialog.dismiss();
+                try {
+                    String response = new String(responseBody, Charset.forName("UTF-8"));
+                    if (!TextUtils.isEmpty(response)) {
+                        Log.d("22222",response);
+                        UpiconBean uploadFileBean = new Gson().fromJson(response, UpiconBean.class);
+                        int code = uploadFileBean.getCode();
+                        if (200 == code) {
+                            List<String> headerUris = uploadFileBean.getData();
+                            loadData(headerUris);
+                            return;
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
+                showToast("上传头像失败");
             }
 
             @Override
@@ -723,6 +729,10 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
         }
     }
     private void PersonageSet(){
+        if (personageData == null) {
+            showToast("网络连接失败");
+            return;
+        }
         dialog= HelperUtils.showProgressDialog(dialog,this,"资料上传中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", per.id));
@@ -760,6 +770,7 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    dialog.dismiss();
                     Toast.makeText(Personage_datumActivity.this, "网络连接失败", Toast.LENGTH_LONG).show();
                 }
             }

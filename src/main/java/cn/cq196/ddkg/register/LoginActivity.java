@@ -97,7 +97,6 @@ public class LoginActivity extends FragmentActivity {
             public void onClick(View v) {
                 name = id_edtext.getText().toString();
                 password = password_edtext.getText().toString();
-                remember();
                 checkInput();
             }
         });
@@ -162,15 +161,22 @@ public class LoginActivity extends FragmentActivity {
                 params, new OnResponseListener() {
                     @Override
                     public void onSuccess(String response) {
-                        LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
-                        int code = loginBean.getCode();
-                        if (200 == code) {
-                            LoginBean.DataEntity loginData = loginBean.getData();
-                            loadData(loginData);
-                            doNext();
-                        } else {
+                        try {
+                            LoginBean loginBean = new Gson().fromJson(response, LoginBean.class);
+                            int code = loginBean.getCode();
+                            if (200 == code) {
+                                LoginBean.DataEntity loginData = loginBean.getData();
+                                loadData(loginData);
+                                remember();
+                                doNext();
+                            } else {
+                                dialog1.dismiss();
+                                Toast.makeText(LoginActivity.this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             dialog1.dismiss();
-                            Toast.makeText(LoginActivity.this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            showToast("网络错误");
                         }
                     }
 

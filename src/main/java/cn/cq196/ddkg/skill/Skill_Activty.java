@@ -80,7 +80,7 @@ public class Skill_Activty extends Activity {
 
     List<TemporBean> skillbean = new ArrayList<>();
 
-    List<SkillAuthBean.DataEntity> skillauth;
+    List<SkillAuthBean.DataEntity> skillauth = new ArrayList<>();
 
     private SkillDataTemp skillDataTemp;
 

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.util.request.Extra;
@@ -193,6 +194,7 @@ public class AccountTest extends AppTest {
         assertEquals("密码长度在6到32位", ShadowToast.getTextOfLatestToast());
         assertFalse(logIn("13800000001", "1234567"));
         waitToast("密码错误");
+        assertEquals("", text(login(), R.id.register_password)); // a failed log in is not remembered
 
         assertTrue(logIn("13800000001", "123456"));
         assertEquals("1", Util.USERID);
@@ -204,6 +206,18 @@ public class AccountTest extends AppTest {
         click(again, R.id.delete_button);
         assertEquals("", text(again, R.id.register_setid));
         assertEquals("", text(again, R.id.register_password));
+    }
+
+    @Test
+    public void anUnreadableLoginReplyEndsTheWait() {
+        server.apis.put("memberLogin", f -> "系统维护中");
+        LoginActivity a = login();
+        type(a, R.id.register_setid, "13800000001");
+        type(a, R.id.register_password, "123456");
+        click(a, R.id.register_button);
+        waitToast("网络错误");
+        assertFalse(a.dialog1.isShowing());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -266,6 +280,14 @@ public class AccountTest extends AppTest {
         LiteSharePreference user = new LiteSharePreference(RuntimeEnvironment.getApplication(), Extra.USER_XML);
         user.putInt(Extra.USER_XML_USER_ID, 1);
         MysetActivity s = Robolectric.buildActivity(MysetActivity.class).setup().get();
+        // push is on until switched off; each tap flips it and the choice is kept
+        RadioButton push = (RadioButton) s.findViewById(R.id.button_on_off);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertFalse(push.isChecked());
+        push.performClick();
+        assertTrue(push.isChecked());
+        push.performClick();
         click(s, R.id.help);
         Intent help = started();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
@@ -281,6 +303,7 @@ public class AccountTest extends AppTest {
         assertEquals(1, user.getInt(Extra.USER_XML_USER_ID, 0));
 
         MysetActivity s2 = Robolectric.buildActivity(MysetActivity.class).setup().get();
+        assertFalse(((RadioButton) s2.findViewById(R.id.button_on_off)).isChecked());
         click(s2, R.id.finsh_button);
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(0, user.getInt(Extra.USER_XML_USER_ID, 0));

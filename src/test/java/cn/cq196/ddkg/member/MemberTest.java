@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -50,6 +51,7 @@ import cn.cq196.ddkg.personage_datum.Safegu_Activit;
 import cn.cq196.ddkg.util.Util;
 import cn.cq196.ddkg.zxing.CaptureActivity;
 import com.dadakg.pulltorefresh.XListView;
+import server.StubServer;
 
 /** Issue 10, jobs 7-11: money and withdrawal, partners, follows and member pages, membership and safeguard, info pages. */
 public class MemberTest extends AppTest {
@@ -209,6 +211,11 @@ public class MemberTest extends AppTest {
         type(embody, R.id.bank_num, "6222 0202");
         click(embody, R.id.embody_button);
         waitToast("输入正确的银行卡号");
+        // the server refuses (no real name on record): the wait ends with its answer
+        type(embody, R.id.bank_num, "6222020200001234567");
+        click(embody, R.id.embody_button);
+        waitToast("请先通过实名认证");
+        assertFalse(embody.dialog.isShowing());
         settle(200);
         assertTrue(server.table("withdrawals").isEmpty());
         assertEquals(50.0, me().get("amounmoney").getAsDouble(), 0.001);
@@ -347,6 +354,14 @@ public class MemberTest extends AppTest {
         waitFor(() -> bg(page2.getWindow().getDecorView(), R.id.phone_buton) == R.drawable.isphone1);
         click(page2, R.id.phone_buton);
         assertEquals("tel:13800000002", started().getDataString());
+    }
+
+    @Test
+    public void noFollowsShowAnEmptyList() {
+        server.apis.put("memberAttention", f -> StubServer.ok(new JsonArray()));
+        MyAttention_ACtivity follows = open(MyAttention_ACtivity.class, new Intent());
+        waitFor(() -> rows(follows.findViewById(R.id.mypartner_listview)) == 0);
+        assertFalse(follows.dialog.isShowing());
     }
 
     @Test

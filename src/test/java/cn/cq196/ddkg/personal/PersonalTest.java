@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.util.request.Icon_Url;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -254,12 +255,12 @@ public class PersonalTest extends AppTest {
         return tree.getAdapter().getView(position, null, tree);
     }
 
-    /** My skills, opened from the profile, with the tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
-    private static Skill_Activty skills(Activity profile) {
+    /** My skills (`count` of them), opened from the profile, with the tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
+    private static Skill_Activty skills(Activity profile, int count) {
         profile.findViewById(R.id.pesonage_datum_skill).performClick();
         Skill_Activty s = (Skill_Activty) next();
         ListView tree = (ListView) s.findViewById(R.id.tree_view);
-        waitFor(() -> tree.getAdapter() != null && ReflectionHelpers.getField(s, "skillauth") != null);
+        waitFor(() -> tree.getAdapter() != null && ((List<?>) ReflectionHelpers.getField(s, "skillauth")).size() == count);
         tree.performItemClick(row(tree, 0), 0, 0);
         tree.performItemClick(row(tree, 1), 1, 1);
         assertEquals("贴砖", text(row(tree, 2), R.id.skillset_adapter_text2));
@@ -269,7 +270,7 @@ public class PersonalTest extends AppTest {
     @Test
     public void skillSetThenCertificateSentShowsUnderReview() {
         Activity profile = Robolectric.buildActivity(Personage_datumActivity.class).setup().get();
-        Skill_Activty s = skills(profile);
+        Skill_Activty s = skills(profile, 0);
         ListView tree = (ListView) s.findViewById(R.id.tree_view);
         row(tree, 2).findViewById(R.id.skillset_adapter_text2).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
@@ -289,6 +290,18 @@ public class PersonalTest extends AppTest {
         Certificate_Activity c = (Certificate_Activity) next();
         waitFor(() -> ReflectionHelpers.getField(c, "skillauth") != null);
         assertEquals("贴砖", text(c, R.id.certificate_skill_text));
+        // an upload the server refuses ends the wait with a message
+        String upload = Icon_Url.add_icon;
+        Icon_Url.add_icon = "http://203.0.113.10:10000/api/upload.htm";
+        try {
+            server.apis.put("upload", f -> StubServer.reply(201, "上传失败", null));
+            c.findViewById(R.id.add_icon).performClick();
+            pickPicture(c, 0);
+            waitToast("上传头像失败");
+            assertFalse(c.dialog.isShowing());
+        } finally {
+            Icon_Url.add_icon = upload;
+        }
         c.findViewById(R.id.add_icon).performClick();
         pickPicture(c, 1);
         ((EditText) c.findViewById(R.id.certificate_number_edittext)).setText("JZ-2016-001");
@@ -314,12 +327,40 @@ public class PersonalTest extends AppTest {
             k.addProperty("authstatus", 0);
             server.table("skills").add(k);
         }
-        Skill_Activty again = skills(back);
+        Skill_Activty again = skills(back, 5);
         ListView tree2 = (ListView) again.findViewById(R.id.tree_view);
         assertEquals("审核中", text(row(tree2, 2), R.id.skill_verify2));
         row(tree2, 3).findViewById(R.id.skillset_adapter_text2).performClick();
         assertEquals("设置的技能已经到达上限！！！！", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("skills", "industryid", 112));
+    }
+
+    @Test
+    public void skillTreeOpensWhenTheCertificationsFailToLoad() {
+        server.apis.put("memberSkillsCertification", f -> {
+            throw new IllegalStateException("down");
+        });
+        Skill_Activty s = skills(Robolectric.buildActivity(Personage_datumActivity.class).setup().get(), 0);
+        waitToast("网络连接失败");
+        ListView tree = (ListView) s.findViewById(R.id.tree_view);
+        assertEquals("未认证", text(row(tree, 2), R.id.skill_verify2));
+    }
+
+    @Test
+    public void aProfileThatDidNotLoadIsNotSaved() {
+        server.apis.put("memberPersonalData", f -> {
+            throw new IllegalStateException("down");
+        });
+        Personage_datumActivity p = Robolectric.buildActivity(Personage_datumActivity.class).setup().get();
+        ((EditText) p.findViewById(R.id.personage_datum_name_edtext)).setText("张师傅");
+        p.findViewById(R.id.accomplish).performClick();
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertNull(p.dialog);
+        p.findViewById(R.id.personage_datum_name_icon).performClick();
+        pickPicture(p, 1);
+        waitToast("上传头像失败");
+        assertFalse(p.dialog.isShowing());
+        assertEquals("演示用户", me().get("membername").getAsString());
     }
 
     @Test
