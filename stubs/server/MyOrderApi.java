@@ -106,7 +106,7 @@ class MyOrderApi {
         s.apis.put("bidOrderInfo", f -> {
             JsonObject d = own(s, s.find("demands", "requid", f.get("requirementid")), "memberid", f);
             JsonArray data = new JsonArray();
-            for (JsonObject b : d == null ? new ArrayList<JsonObject>() : waiting(s, d)) {
+            for (JsonObject b : d == null ? new ArrayList<JsonObject>() : StubServer.page(waiting(s, d), f)) {
                 data.add(bidder(s, b, false));
             }
             return data.size() == 0 ? StubServer.reply(201, "暂无竞标信息", data) : StubServer.ok(data);

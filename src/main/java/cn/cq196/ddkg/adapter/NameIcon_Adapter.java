@@ -25,6 +25,7 @@ public class NameIcon_Adapter extends BaseAdapter {
 			List<SelectAdapterBean> list) {
 		urls = urls2;
 		this.list = list;
+		isChecked = new boolean[list.size()];
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -49,7 +50,6 @@ public class NameIcon_Adapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Holder boundHolder;
-		isChecked = new boolean[list.size()];
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.select_partner_adapter,
 					parent, false);

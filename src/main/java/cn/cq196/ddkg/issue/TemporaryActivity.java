@@ -601,6 +601,7 @@ try{
                     if (time>-1){
                         data_time.setText(time + 1+"/天");
                     }else{
+                        day2 = null;
                         showToast("请选择正确的时间");
                     }
 

@@ -29,6 +29,8 @@ public class TemporaryAdapter extends Activity implements AdapterView.OnItemClic
 	private ArrayList<String> listid3 = new ArrayList<String>();
 	private ArrayList<String> nameList = new ArrayList<String>();
 	private ArrayList<String> detailList = new ArrayList<String>();
+	private List<SkillDataTemp.DataEntity> skillDataList;
+	private int typePosition;
 	private MyAdapter typeAdapter;
 	private MyAdapter nameAdapter;
 	private MyAdapter detailAdapter;
@@ -43,6 +45,7 @@ public class TemporaryAdapter extends Activity implements AdapterView.OnItemClic
 	
 	public void skillben(List<SkillDataTemp.DataEntity> skillDataList) {
         getResources();
+        this.skillDataList = skillDataList;
         for (int i = 0; i < skillDataList.size(); i++) {
             typeList.addAll(Arrays.asList(skillDataList.get(i).getName()));
             listid1.addAll(Arrays.asList(skillDataList.get(i).getId()+""));
@@ -93,15 +96,20 @@ public class TemporaryAdapter extends Activity implements AdapterView.OnItemClic
 		   //在listview1中点击某个条目后，会对listview2的显示内容做改变
 		case R.id.listview1:
 			// 改变nameList的值，刷新nameAdapter中值
+			typePosition = position;
 			nameList.clear();
-			nameList.addAll(Arrays.asList(typeContentList.get(position)));
+			for (SkillDataTemp.DataEntity.ChildrenEntity child : skillDataList.get(position).getChildren()) {
+				nameList.add(child.getName());
+			}
 			nameAdapter.notifyDataSetChanged();
 			break;
 	   //在listview2中点击某个条目后，会对listview3的显示内容做改变
 		case R.id.listview2:
 			// 改变detailList的值，刷新detailAdapter中值
 			detailList.clear();
-			detailList.addAll(Arrays.asList(nameContentList.get(position)));
+			for (SkillDataTemp.DataEntity.ChildrenEntity.ChildrenEntity1 leaf : skillDataList.get(typePosition).getChildren().get(position).getChildren()) {
+				detailList.add(leaf.getName());
+			}
 			detailAdapter.notifyDataSetChanged();
 
 			break;

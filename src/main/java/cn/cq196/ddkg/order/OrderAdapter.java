@@ -100,7 +100,7 @@ public class OrderAdapter extends BaseAdapter {
 			
 			if (list.get(position).worker_title.equals("0")) {
 				holder.worker_title.setVisibility(View.GONE);
-			} else {
+			} else if (!list.get(position).identity.equals("2")) {
 				holder.worker_title.setVisibility(View.VISIBLE);
 			}
 			holder.money.setText(list.get(position).money);

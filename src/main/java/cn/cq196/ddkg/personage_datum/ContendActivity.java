@@ -189,6 +189,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 		params.add(new BasicKeyValue("apikey", Md5.getMD5String("ddkg" + Util.USERID)));
 		params.add(new BasicKeyValue("memberid", Util.USERID));
 		params.add(new BasicKeyValue("requirementid", OrderId));
+		params.add(new BasicKeyValue("page", "" + page));
 		reuqid= Integer.parseInt(OrderId);
 		HttpRequest hr =new HttpRequest();
 		hr.post(ContendActivity.this, "http://203.0.113.18:8092/api/bidOrderInfo.htm", params,
@@ -270,6 +271,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 							}else if(201==code){
 								listView.stopLoadMore();
 								listView.stopRefresh();
+								dialog.dismiss();
 								showToast("暂无最新信息");
 							} else {
 								listView.stopLoadMore();
@@ -303,7 +305,9 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 	private void contendData(List<ContendBean.DataEntity>contenddata2) {
 		
 				if(contenddata2.size()>0){
-					urls=new ArrayList<String>();
+					if(page==1 || urls==null){   //加载更多时接着上一页的头像
+						urls=new ArrayList<String>();
+					}
 					
 					membername=new ArrayList<String>();  //保存竞标人的名字
 					lv_num=new ArrayList<String>();  //保存竞标人的LV，司龄
@@ -359,7 +363,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 								if(myorder.masternum==0){ //说明没有工长
 									master_icon1.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
 									master_icon2.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
-								}else if(myorder.masternum==1){ // 说有1个工长
+								}else if(myorder.masternum==1 || mas.size()<2){ // 说有1个工长，或只返回了1个工长
 									if(mas.get(0).getMemberhead()!=null){
 										master_icon1.add("http://203.0.113.18:10000/"+mas.get(0).getMemberhead());
 										master_icon2.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
@@ -399,7 +403,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 									worker_icon1.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
 									worker_icon2.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
 									worker_icon3.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
-								}else if(myorder.workenum==1){ // 说有1个工人
+								}else if(myorder.workenum==1 || wor.size()<2){ // 说有1个工人，或只返回了1个工人
 									if(wor.get(0).getMemberhead()!=null){
 										worker_icon1.add("http://203.0.113.18:10000/"+wor.get(0).getMemberhead());
 										worker_icon2.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
@@ -410,7 +414,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 										worker_icon3.add("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg");
 									}
 
-								}else if(myorder.workenum==2){ // 说明两个工人
+								}else if(myorder.workenum==2 || wor.size()<3){ // 说明两个工人，或只返回了2个工人
 									if(wor.get(0).getMemberhead()!=null && wor.get(1)!=null){
 										worker_icon1.add("http://203.0.113.18:10000/"+wor.get(0).getMemberhead());
 										worker_icon2.add("http://203.0.113.18:10000/"+wor.get(1).getMemberhead());
@@ -628,8 +632,8 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 					Picasso.with(ContendActivity.this).load("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg").into(master_icon2_1);
 					master_icon1_1.setVisibility(View.GONE);
 					master_icon2_1.setVisibility(View.GONE);
-				}else if(myorder.masternum==1){ // 说有1个工长
-					if(mas.get(0).getMemberhead()!=null){
+				}else if(myorder.masternum==1 || mas.size()<2){ // 说有1个工长，或只返回了不到2个工长
+					if(mas.size()>0 && mas.get(0).getMemberhead()!=null){
 						Picasso.with(ContendActivity.this).load("http://203.0.113.18:10000/"+mas.get(0).getMemberhead()).into(master_icon1_1);
 						Picasso.with(ContendActivity.this).load("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg").into(master_icon2_1);
 					}else{
@@ -665,8 +669,8 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 					worker_icon1_1.setVisibility(View.GONE);
 					worker_icon2_1.setVisibility(View.GONE);
 					worker_icon3_1.setVisibility(View.GONE);
-				}else if(myorder.workenum==1){ // 说有1个工人
-					if(wor.get(0).getMemberhead()!=null){
+				}else if(myorder.workenum==1 || wor.size()<2){ // 说有1个工人，或只返回了不到2个工人
+					if(wor.size()>0 && wor.get(0).getMemberhead()!=null){
 						Picasso.with(ContendActivity.this).load("http://203.0.113.18:10000/"+wor.get(0).getMemberhead()).into(worker_icon1_1);
 						Picasso.with(ContendActivity.this).load("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg").into(worker_icon2_1);
 						Picasso.with(ContendActivity.this).load("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg").into(worker_icon3_1);
@@ -679,7 +683,7 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 					worker_icon2_1.setVisibility(View.GONE);
 					worker_icon3_1.setVisibility(View.GONE);
 
-				}else if(myorder.workenum==2){ // 说明两个工人
+				}else if(myorder.workenum==2 || wor.size()<3){ // 说明两个工人，或只返回了2个工人
 					if(wor.get(0).getMemberhead()!=null && wor.get(1)!=null){
 						Picasso.with(ContendActivity.this).load("http://203.0.113.18:10000/"+wor.get(0).getMemberhead()).into(worker_icon1_1);
 						Picasso.with(ContendActivity.this).load("http://203.0.113.18:10000/"+wor.get(1).getMemberhead()).into(worker_icon2_1);

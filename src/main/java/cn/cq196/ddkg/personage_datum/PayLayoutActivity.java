@@ -55,11 +55,11 @@ public class PayLayoutActivity extends Activity implements View.OnClickListener 
     LinearLayout weixin_layout;
     //支付方式
     int pay_auth = 0;
-    //传入的订单号
+    //传入的订单号（会员、保障订单取服务器返回的）
     String ordernum;
     //传入的订单名称
     String ordername;
-    //传入的订单金额
+    //传入的订单金额（会员、保障订单取服务器返回的）
     String ordermoney;
     //订单描述
     String orderdescribe;
@@ -310,8 +310,10 @@ public class PayLayoutActivity extends Activity implements View.OnClickListener 
                     if (200==code){
                         dialog.dismiss();
                         orderdata = contbean.getData();
-                        order_num.setText(orderdata.getMemberOrderNum());
-                        order_money.setText(orderdata.getMoney()+"");
+                        ordernum = orderdata.getMemberOrderNum();
+                        ordermoney = orderdata.getMoney()+"";
+                        order_num.setText(ordernum);
+                        order_money.setText(ordermoney);
                     }else {
                         dialog.dismiss();
                         showToast(contbean.getMsg());

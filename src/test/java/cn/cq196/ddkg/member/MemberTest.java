@@ -435,6 +435,21 @@ public class MemberTest extends AppTest {
     }
 
     @Test
+    public void payScreenPaysTheOrderTheServerGivesIt() {
+        Intent i = new Intent().putExtra("ordername", "雇主保障").putExtra("ordermoey", "1.0").putExtra("ordernum", "N1")
+                .putExtra("orderdescribe", "雇主保障，第三方担保").putExtra("Auth", "1");
+        PayLayoutActivity pay = open(PayLayoutActivity.class, i);
+        waitFor(() -> server.table("payments").size() == 1);
+        String orderno = server.table("payments").get(0).get("orderno").getAsString();
+        waitFor(() -> orderno.equals(text(pay, R.id.order_num)));
+        click(pay, R.id.zhifubao_layout);
+        click(pay, R.id.order_pay_Button);
+        Intent ali = started();
+        assertEquals(orderno, ali.getStringExtra("ordernum"));
+        assertEquals("100.0", ali.getStringExtra("money"));
+    }
+
+    @Test
     public void infoPagesShowTheirTexts() {
         JsonObject texts = server.seed.getAsJsonObject("memberPages");
         Object[][] pages = {{ManageActivity.class, 1, null, "管理制度", "managementSystem"},

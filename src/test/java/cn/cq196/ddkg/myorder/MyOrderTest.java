@@ -1,6 +1,7 @@
 package cn.cq196.ddkg.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.cq196.ddkg.AppTest;
 import cn.cq196.ddkg.R;
+import cn.cq196.ddkg.personage_datum.ContendActivity;
 import cn.cq196.ddkg.personage_datum.MyorderActivity;
 import cn.cq196.ddkg.util.Util;
 
@@ -153,6 +157,12 @@ public class MyOrderTest extends AppTest {
         return texts(row(a, list, i));
     }
 
+    /** The bids screen of a demand (boss) or of a bid (worker), as a row of my orders opens it. */
+    private static ContendActivity bids(JsonElement id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ContendActivity.class).putExtra("orderid", id.getAsString());
+        return Robolectric.buildActivity(ContendActivity.class, i).setup().get();
+    }
+
     @Test
     public void bossSeesBiddersAndHiresOne() {
         demand();
@@ -177,6 +187,54 @@ public class MyOrderTest extends AppTest {
         row(a, R.id.listview, 1).performClick();
         next();
         toast("暂无竞标信息，快去邀请好友竞标吧！！！");
+    }
+
+    @Test
+    public void bossLoadsMoreBiddersWithoutRepeats() throws Exception {
+        for (int id = 4; id <= 12; id++) {
+            JsonObject m = server.find("members", "memberid", 2).deepCopy();
+            m.addProperty("memberid", id);
+            m.addProperty("membername", "工人" + id);
+            server.table("members").add(m);
+        }
+        ContendActivity bids = bids(demand(2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12).get("requid"));
+        ListView list = (ListView) bids.findViewById(R.id.ordercontend_list);
+        java.util.function.IntSupplier count = () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        waitFor(() -> count.getAsInt() == 10);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
+        f.setAccessible(true);
+        ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
+        waitFor(() -> count.getAsInt() != 10);
+        assertEquals(11, count.getAsInt());
+        assertTrue(rowText(bids, R.id.ordercontend_list, 10).contains("工人12"));
+    }
+
+    @Test
+    public void aTeamShortOfTheOrderShowsOnBothSides() {
+        // the order wants two masters and two workers; the team is the bidder and one worker (member 3)
+        server.find("members", "memberid", 3).addProperty("role", 2);
+        JsonObject d = demand(2);
+        JsonObject b = server.find("bids", "requid", d.get("requid").getAsInt());
+        MyorderActivity.masternum = 2;
+        MyorderActivity.workenum = 2;
+        ContendActivity boss = bids(d.get("requid"));
+        waitFor(() -> texts(boss).contains("工人2"));
+
+        Util.USERID = "2";
+        MyorderActivity.BOSSWORK_NUM = 2;
+        ContendActivity mine = bids(b.get("bidid"));
+        waitFor(() -> texts(mine).contains("￥280.0"));
+        int[] shown = {View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE};
+        int[] icons = {R.id.master_icon1, R.id.master_icon2, R.id.worker_icon1, R.id.worker_icon2, R.id.worker_icon3};
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(shown[i], mine.findViewById(icons[i]).getVisibility());
+        }
+
+        // the bid withdrawn since: the screen says so and takes its progress dialog away
+        call("bidDelete", "memberid", "2", "id", b.get("bidid").getAsString());
+        ContendActivity gone = bids(b.get("bidid"));
+        toast("暂无最新信息");
+        assertFalse(gone.dialog.isShowing());
     }
 
     @Test

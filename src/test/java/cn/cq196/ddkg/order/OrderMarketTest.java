@@ -137,7 +137,7 @@ public class OrderMarketTest extends OrderTestBase {
         Activity main = grabTab();
         waitFor(() -> rows(main).size() == 3);
         assertEquals(Arrays.asList("远的水管", "包工砌墙", "近的贴砖"), rows(main));
-        assertTrue(texts(main).contains("包工头"));
+        assertTrue(texts(main).contains("包工头\n包工砌墙\n"));
 
         main.findViewById(R.id.type_button).performClick();
         ListView level1 = (ListView) main.findViewById(R.id.listview1);
@@ -254,6 +254,10 @@ public class OrderMarketTest extends OrderTestBase {
         waitToast("选择师傅0人与需求人数不符合，师傅为1人时可以不选择");
         masters.getChildAt(0).findViewById(R.id.gouxuan).performClick();
         workers.getChildAt(0).findViewById(R.id.gouxuan).performClick();
+        // the grids lay their rows out again (as when the window changes size): the ticks stay
+        masters.requestLayout();
+        workers.requestLayout();
+        settle(100);
         s.findViewById(R.id.order_button).performClick();
         waitFor(() -> server.table("bids").size() == 1);
         waitToast("抢单成功，请等待雇主选择");

@@ -148,6 +148,16 @@ public class PublishDemandTest extends OrderTestBase {
         ((EditText) a.findViewById(R.id.describe)).setText("搬");
         a.findViewById(R.id.release).performClick();
         waitToast("请输入具体要求");
+
+        // an end day before the start day is refused and not kept
+        date(a, R.id.start_time, 2030, 0, 3);
+        date(a, R.id.end_time, 2030, 0, 1);
+        waitToast("请选择正确的时间");
+        ((EditText) a.findViewById(R.id.describe)).setText("搬运建材");
+        ((EditText) a.findViewById(R.id.budget)).setText("500");
+        ((EditText) a.findViewById(R.id.site_text)).setText("重庆市渝中区解放碑");
+        a.findViewById(R.id.release).performClick();
+        waitToast("请选择工作结束日期");
         assertTrue(server.table("demands").isEmpty());
     }
 }
