@@ -36,7 +36,6 @@ import com.util.request.OnResponseListener;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -346,8 +345,6 @@ public class BossEvaluateActivity extends Activity implements android.view.View.
 					UpiconBean uploadFileBean = new Gson().fromJson(response, UpiconBean.class);
 					int code = uploadFileBean.getCode();
 					if (200 == code) {
-						File file = new File(filePath);
-						file.delete();
 						List<String> headerUris = uploadFileBean.getData();
 						loadData(headerUris);
 					} else {

@@ -288,7 +288,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                             startActivity(intent);
 
                         } else if (PULLTYPE == 3) {
-                            ORDERID = Integer.parseInt(orderid.get(position - 1));
+                            ORDERID = Integer.parseInt(listBossrunForbean_1.get(position - 1).orderid);
 
                         }
                     } else if (BOSSWORK_NUM == 2) {
@@ -297,18 +297,18 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                             workenum = workrunforData1.get(position - 1).getEmployeeOrderInfo().get(0).getWorkerNum();
 
                         } else if (PULLTYPE == 2) {
-                            ORDERID = Integer.parseInt(orderid.get(position - 1));
+                            ORDERID = Integer.parseInt(listBossrunForbean_1.get(position - 1).orderid);
                             Intent intent = new Intent(MyorderActivity.this, OrderDeatlWorkActivity.class);
-                            StartEnd = type_num.get(position - 1);
+                            StartEnd = listBossrunForbean_1.get(position - 1).type_text;
                             if (StartEnd == 1) {
                                 intent.putExtra("type_num", "开始工作");
                             } else if (StartEnd == 2) {
                                 intent.putExtra("type_num", "结束工作");
                             }
-                            intent.putExtra("orderid", orderid.get(position - 1));
+                            intent.putExtra("orderid", listBossrunForbean_1.get(position - 1).orderid);
                             startActivity(intent);
                         } else if (PULLTYPE == 3) {
-                            ORDERID = Integer.parseInt(orderid.get(position - 1));
+                            ORDERID = Integer.parseInt(listBossrunForbean_1.get(position - 1).orderid);
                         }
                     }
                 } catch (Exception e) {
@@ -327,6 +327,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
+            boolean firstTab = auchthis1.isChecked();//另一项选中时，inView 选回第一项，由其监听加载
             switch (checkedId) {
                 case R.id.employee_button1:
 
@@ -334,8 +335,11 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     listBossrunForbean_1.clear();
                     BOSSWORK_NUM = 1;
                     PULLTYPE = 1;
+                    page = 1;
                     inView();
-                    orderdataButton();
+                    if (firstTab) {
+                        orderdataButton();
+                    }
                     break;
 
                 case R.id.employee_button2:
@@ -345,7 +349,9 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     PULLTYPE = 1;
                     page = 1;
                     inView();
-                    orderdataButton2();
+                    if (firstTab) {
+                        orderdataButton2();
+                    }
                     break;
             }
 
@@ -837,7 +843,7 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         listview.stopLoadMore();
                         listview.stopRefresh();
                         workevorderdata(workorderData);
-
+                        total = workevorderbean.getTotal();
                     } else if (201 == code) {
                         listBossrunForbean.clear();
                         listview.stopLoadMore();
@@ -845,13 +851,13 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         List<WorkEvOrderBean.DataEntity> workorderData1 = new ArrayList<WorkEvOrderBean.DataEntity>();
                         workevorderdata(workorderData1);
                         dialog.dismiss();
-
+                        total = workevorderbean.getTotal();
                     } else {
                         listview.stopLoadMore();
                         listview.stopRefresh();
                         showToast(workevorderbean.getMsg());
                         dialog.dismiss();
-
+                        total = workevorderbean.getTotal();
                     }
 
                 } catch (Exception e) {

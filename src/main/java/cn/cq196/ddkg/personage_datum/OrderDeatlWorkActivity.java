@@ -395,12 +395,12 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
                 }
 
                 if (Bid.getMasterInfo().size() > 0) {
-                    int m = Bid.getMasterInfo().size() - 1;
+                    int m = Bid.getMasterInfo().size();
                     if (m >= 2) {
                         if (Bid.getMasterInfo().get(1).getMemberhead() != null) {
                             Picasso.with(OrderDeatlWorkActivity.this)
                                     .load("http://203.0.113.18:10000/"
-                                            + Bid.getMasterInfo().get(2).getMemberhead())
+                                            + Bid.getMasterInfo().get(1).getMemberhead())
                                     .resize(160, 160).centerCrop().into(master_icon2);
                         } else {
                             Picasso.with(OrderDeatlWorkActivity.this).load("http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg").resize(160, 160)
@@ -506,7 +506,7 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
                 start_longit = Basic.getStartLon();
                 start_latitude = Basic.getStrtaLat();
                 addMark1(Util.getLatitude(start_latitude), Util.getLongitude(start_longit));
-                addMark2(Util.getLongitude(end_latitude), Util.getLongitude(end_longit));
+                addMark2(Util.getLatitude(end_latitude), Util.getLongitude(end_longit));
 
                 // 订单评论
                 if (Comment.getCommentInfo() != null) {
@@ -584,18 +584,18 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
                             workdescribe2.setText(item.getContent());
                             // 默认为5
                             int technologyStar = 5;
-                            if (Comment.getCommentInfo().get(0).getTechnologystar() != null) {// 技能星级
-                                technologyStar = Integer.parseInt(Comment.getCommentInfo().get(0).getTechnologystar());
+                            if (item.getTechnologystar() != null) {// 技能星级
+                                technologyStar = Integer.parseInt(item.getTechnologystar());
                             }
 
                             int punctualityStar = 5;
-                            if (Comment.getCommentInfo().get(0).getPunctualitystar() != null) {// 按时完成星级
-                                punctualityStar = Integer.parseInt(Comment.getCommentInfo().get(0).getPunctualitystar());
+                            if (item.getPunctualitystar() != null) {// 按时完成星级
+                                punctualityStar = Integer.parseInt(item.getPunctualitystar());
                             }
 
                             int attitudeStar = 5;
-                            if (Comment.getCommentInfo().get(0).getAttitudestar() != null) {// 态度星级
-                                attitudeStar = Integer.parseInt(Comment.getCommentInfo().get(0).getAttitudestar());
+                            if (item.getAttitudestar() != null) {// 态度星级
+                                attitudeStar = Integer.parseInt(item.getAttitudestar());
                             }
 
                             float stars = (technologyStar + punctualityStar + attitudeStar) / 3;

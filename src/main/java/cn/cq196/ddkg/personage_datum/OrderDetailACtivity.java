@@ -519,20 +519,20 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
                         name3.setText(item.getMembername());
                         workdescribe2.setText(item.getContent());
                         int technologyScore;
-                        if(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getTechnologystar() != null) {
-                            technologyScore = Integer.parseInt(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getTechnologystar());
+                        if(item.getTechnologystar() != null) {
+                            technologyScore = Integer.parseInt(item.getTechnologystar());
                         }else{
                             technologyScore = 5;
                         }
                         int punctualityScore;
-                        if(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getPunctualitystar() != null) {
-                            punctualityScore = Integer.parseInt(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getPunctualitystar());
+                        if(item.getPunctualitystar() != null) {
+                            punctualityScore = Integer.parseInt(item.getPunctualitystar());
                         }else{
                             punctualityScore = 5;
                         }
                         int attitudeScore;
-                        if(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getAttitudestar() != null) {
-                            attitudeScore = Integer.parseInt(((DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(0)).getAttitudestar());
+                        if(item.getAttitudestar() != null) {
+                            attitudeScore = Integer.parseInt(item.getAttitudestar());
                         }else{
                             attitudeScore = 5;
                         }

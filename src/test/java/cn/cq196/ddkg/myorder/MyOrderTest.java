@@ -136,6 +136,18 @@ public class MyOrderTest extends AppTest {
         return lv.getAdapter().getView(i + 1, null, lv);
     }
 
+    /** Pulls the list up once, as a user loading the next page. */
+    private static void loadMore(Activity a) throws Exception {
+        View list = a.findViewById(R.id.listview);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
+        f.setAccessible(true);
+        ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
+    }
+
+    private static int rows(Activity a) {
+        return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount() - 1;
+    }
+
     private static void itemClick(Activity a, int i) {
         ListView lv = (ListView) a.findViewById(R.id.listview);
         waitFor(() -> lv.getAdapter().getCount() > i + 1);
@@ -376,26 +388,61 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
-    public void bossOpensTheRowHeTapsAfterLoadingMore() throws Exception {
+    public void eachSideOpensTheRowHeTapsAfterLoadingMore() throws Exception {
         JsonObject newest = null;
         for (int i = 0; i < 10; i++) {
             newest = hired();
         }
         MyorderActivity a = myOrders(false, R.id.auchthis2);
-        View list = a.findViewById(R.id.listview);
-        java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
-        f.setAccessible(true);
-        ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
+        loadMore(a);
         row(a, R.id.listview, 9);
         itemClick(a, 0);
         assertEquals(newest.get("orderid").getAsInt(), MyorderActivity.ORDERID);
         assertTrue(next() instanceof cn.cq196.ddkg.personage_datum.OrderDetailACtivity);
+
+        // the worker's orders of the same ten
+        Util.USERID = "2";
+        MyorderActivity w = myOrders(true, R.id.auchthis2);
+        loadMore(w);
+        row(w, R.id.listview, 9);
+        itemClick(w, 0);
+        assertEquals(newest.get("orderid").getAsString(), next().getIntent().getStringExtra("orderid"));
+    }
+
+    @Test
+    public void switchingSidesShowsThatSidesFirstPageOnce() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            demand(2);
+        }
+        demand().addProperty("memberid", 2);
+        Util.USERID = "2";
+        MyorderActivity a = myOrders(true, R.id.auchthis1);
+        loadMore(a);
+        row(a, R.id.listview, 9);
+        a.findViewById(R.id.employee_button1).performClick();
+        settle(300);
+        assertEquals(1, rows(a));
+        a.findViewById(R.id.auchthis2).performClick();
+        settle(300);
+        a.findViewById(R.id.employee_button2).performClick();
+        waitFor(() -> rows(a) >= 9);
+        settle(300);
+        assertEquals(9, rows(a));
     }
 
     @Test
     public void bothSidesEvaluate() throws Exception {
         JsonObject o = hired();
         o.addProperty("orderstatus", 4);
+        Util.USERID = "2";
+        MyorderActivity w = myOrders(true, R.id.auchthis4);
+        row(w, R.id.listview, 0).findViewById(R.id.evaluate_button).performClick();
+        Activity wev = next();
+        wev.findViewById(R.id.guzhu_send).performClick();
+        toast("评价成功");
+        assertEquals(1, server.find("evaluations", "type", "1").get("targetid").getAsInt());
+
+        Util.USERID = "1";
         MyorderActivity a = myOrders(false, R.id.auchthis4);
         row(a, R.id.listview, 0).findViewById(R.id.evaluate_button).performClick();
         Activity ev = next();
@@ -409,6 +456,7 @@ public class MyOrderTest extends AppTest {
                 new java.util.ArrayList<String>(java.util.Arrays.asList(pic.getPath())));
         shadowOf(ev).receiveResult(shadowOf(ev).getNextStartedActivity(), Activity.RESULT_OK, picked);
         waitFor(() -> ev.findViewById(R.id.icon_add2).getVisibility() == View.VISIBLE);
+        assertTrue(pic.exists());
         ev.findViewById(R.id.guzhu_send).performClick();
         toast("评价成功");
         JsonObject e = server.find("evaluations", "type", "2");
@@ -418,15 +466,7 @@ public class MyOrderTest extends AppTest {
         assertEquals(1, e.getAsJsonArray("pics").size());
         waitFor(() -> ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount() == 1);
 
-        Util.USERID = "2";
-        MyorderActivity w = myOrders(true, R.id.auchthis4);
-        row(w, R.id.listview, 0).findViewById(R.id.evaluate_button).performClick();
-        Activity wev = next();
-        wev.findViewById(R.id.guzhu_send).performClick();
-        toast("评价成功");
-        assertEquals(1, server.find("evaluations", "type", "1").get("targetid").getAsInt());
-
-        Util.USERID = "1";
+        // both details rate the worker's evaluation (all five stars), not the boss's that comes first
         MyorderActivity boss = myOrders(false, R.id.auchthis5);
         itemClick(boss, 0);
         Activity detail = next();
@@ -435,6 +475,12 @@ public class MyOrderTest extends AppTest {
         String shown = ((TextView) detail.findViewById(R.id.evaluate_day2)).getText().toString();
         assertEquals(day, shown);
         assertEquals("5.0", ((TextView) detail.findViewById(R.id.grade_num2)).getText().toString());
+        Util.USERID = "2";
+        MyorderActivity mine = myOrders(true, R.id.auchthis5);
+        itemClick(mine, 0);
+        Activity wdetail = next();
+        waitFor(() -> texts(wdetail).contains("干得不错"));
+        assertEquals("5.0", ((TextView) wdetail.findViewById(R.id.grade_num2)).getText().toString());
     }
 
     @Test
@@ -447,6 +493,9 @@ public class MyOrderTest extends AppTest {
         i.putExtra("orderid", o.get("orderid").getAsString()).putExtra("type_num", "开始工作");
         Activity detail = Robolectric.buildActivity(cn.cq196.ddkg.personage_datum.OrderDeatlWorkActivity.class, i).setup().get();
         waitFor(() -> texts(detail).contains("演示用户"));
+        // the bidder's team: two masters (he and member 3), no worker
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.master_icon2).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.work_icon1).getVisibility());
         detail.findViewById(R.id.complaint_button).performClick();
         Activity c = next();
         c.findViewById(R.id.tousu_button).performClick();
