@@ -67,7 +67,7 @@ public class AdvertisementActivity extends Activity {
         advertisement_centent_icon = (ImageView) findViewById(R.id.advertisement_centent_icon);
         advertisement_centent_title=(TextView) findViewById(R.id.advertisement_centent_title);
         advertisement_centent_text= (WebView) findViewById(R.id.advertisement_centent_text);
-        advertisement_centent_text.getSettings().setJavaScriptEnabled(true);
+        advertisement_centent_text.getSettings().setJavaScriptEnabled(false);
     }
 
     public void showToast(String toastMsg) {

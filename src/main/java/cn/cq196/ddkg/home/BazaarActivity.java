@@ -62,6 +62,7 @@ public class BazaarActivity extends FragmentActivity implements
 				@Override
 				public void onRefresh() {
 					// 刷新方法
+					page = 1;
 					orderContend2();
 					listView.stopRefresh();
 				}
@@ -146,6 +147,7 @@ public class BazaarActivity extends FragmentActivity implements
 	}
 
 	List<ItemBean> list = new ArrayList<ItemBean>();
+	GirlAdapter adapter;
 
 	@Override
 	public void onClick(View v) {
@@ -241,7 +243,10 @@ public class BazaarActivity extends FragmentActivity implements
 	private void shoppingList(List<BazaarBean.DataEntity> shoppingdata) {
 		try {
 			if (shoppingdata.size() > 0) {
-				urls = new ArrayList<>();
+				if (page == 1) { // 第一页重新开始，以后的页接在已有的行后面
+					urls = new ArrayList<>();
+					list.clear();
+				}
 				name = new ArrayList<>();
 				title = new ArrayList<>();
 				site = new ArrayList<>();
@@ -260,7 +265,6 @@ public class BazaarActivity extends FragmentActivity implements
 					phone.add(shoppingdata.get(i).getPhone());
 					id.add(shoppingdata.get(i).getId() + "");
 				}
-				list.clear();
 				for (int i = 0; i < name.size(); i++) {
 					ItemBean b = new ItemBean();
 					b.name = name.get(i);
@@ -270,9 +274,11 @@ public class BazaarActivity extends FragmentActivity implements
 					list.add(b);
 				}
 
-				GirlAdapter adapter = new GirlAdapter(BazaarActivity.this,
-						urls, list);
-				listView.setAdapter(adapter);
+				if (page == 1) {
+					adapter = new GirlAdapter(BazaarActivity.this, urls, list);
+					listView.setAdapter(adapter);
+				}
+				adapter.notifyDataSetChanged();
 				dialog.dismiss();
 			} else {
 				dialog.dismiss();
@@ -412,6 +418,7 @@ public class BazaarActivity extends FragmentActivity implements
 									BazaarBean.class);
 							int code = contendBean.getCode();
 							list.clear();
+							page = 1;
 							if (200 == code) {
 
 								listView.stopLoadMore();

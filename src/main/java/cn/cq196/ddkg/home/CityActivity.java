@@ -156,11 +156,11 @@ public class CityActivity extends Activity {
 
 				Cityadapter cityadapter = new Cityadapter(this, citybean);
 				city_list.setAdapter(cityadapter);
-				dialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		dialog.dismiss();
 	}
 	/**
 	 * 保存信息

@@ -81,7 +81,6 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 @Override
                 public void onRefresh() {
                     page = 1;
-                    authid = 0;
                     urls1.clear();
                     excellentbean1.clear();
                     synthesizePost();
@@ -135,7 +134,6 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
         synthesize_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                authid = 1;
                 if (skill_layout.getVisibility()==View.VISIBLE){
                     skill_layout.setVisibility(View.GONE);
                 }else{
@@ -152,7 +150,6 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
         height_button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                authid = 2;
                 if (type_list.getVisibility()==View.VISIBLE){
                     type_list.setVisibility(View.GONE);
                 }else{
@@ -339,12 +336,10 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 }
                 excellentbean1.addAll(excellentbean);
                 urls1.addAll(urls);
-                adapter = new Excellent_Adapter(Excellent_StaffActivity.this, urls1, excellentbean1);
-                personagelistView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }else{
-                adapter = new Excellent_Adapter(Excellent_StaffActivity.this, urls1, excellentbean1);
-                personagelistView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
         } catch (Exception e) {
@@ -395,6 +390,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 1;
+                            authid = 2;
                             synthesizePost();
                             height_button.setText(type_item[0]);
                             synthesize_button.setText("分类筛选");
@@ -407,6 +403,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 2;
+                            authid = 2;
                             synthesizePost();
                             height_button.setText(type_item[1]);
                             synthesize_button.setText("分类筛选");
@@ -437,6 +434,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     }else{ //第一级技能没有第二级的技能
                         String skill_1名称 = skillDataList.get(skill_item1).getName();
                         skill_id = skillDataList.get(skill_item1).getId();
+                        authid = 1;
                         synthesize_button.setText(skill_1名称);
                         synthesize_button.setTextColor(Color.rgb(85,201,156));
                         height_button.setTextColor(Color.rgb(102,102,102));
@@ -462,6 +460,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     String skill_1名称1 = skillDataList.get(skill_item1).getName();
                     String skill_2名称1 = skil_2.get(skill_item2).getName();
                     skill_id = skil_2.get(skill_item2).getId();
+                    authid = 1;
                     synthesize_button.setText(skill_1名称1+">"+skill_2名称1);
                     synthesize_button.setTextColor(Color.rgb(85, 201, 156));
                     height_button.setTextColor(Color.rgb(102,102,102));

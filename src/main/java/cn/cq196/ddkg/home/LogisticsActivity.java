@@ -51,6 +51,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
     int total=0;
     EditText seek_edtext;
     List<ItemBean> list = new ArrayList<ItemBean>();
+    GirlAdapter adapter;
     List<String> urls;
     List<String> name;
     List<String> title;
@@ -71,6 +72,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
 
                 @Override
                 public void onRefresh() {
+                    page = 1;
                     orderContend2();
                     listView.stopRefresh();
                 }
@@ -215,7 +217,10 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
         try {
             if(shoppingdata.size()>0){
 
-                urls = new ArrayList<String>();
+                if (page == 1) { // 第一页重新开始，以后的页接在已有的行后面
+                    urls = new ArrayList<String>();
+                    list.clear();
+                }
                 name = new ArrayList<String>();
                 title = new ArrayList<String>();
                 site= new ArrayList<String>();
@@ -233,7 +238,6 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                     phone.add(shoppingdata.get(i).getPhone());
                     id.add(shoppingdata.get(i).getId()+"");
                 }
-                list.clear();
                 for (int i = 0; i < name.size(); i++) {
                     ItemBean bean = new ItemBean();
                     bean.name = name.get(i);
@@ -242,8 +246,11 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                     bean.phone=phone.get(i);
                     list.add(bean);
                 }
-                GirlAdapter adapter= new GirlAdapter(this, urls, list);
-                listView.setAdapter(adapter);
+                if (page == 1) {
+                    adapter = new GirlAdapter(this, urls, list);
+                    listView.setAdapter(adapter);
+                }
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
             }else{
                 dialog.dismiss();
@@ -273,6 +280,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                     LogisticsBean contendBean = new Gson().fromJson(response, LogisticsBean.class);
                     int code=contendBean.getCode();
                     list.clear();
+                    page = 1;
                     if(200==code) {
                         listView.stopLoadMore();
                         listView.stopRefresh();

@@ -214,6 +214,9 @@ public class MapActivity extends Activity implements  BaiduMap.OnMapClickListene
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
                 baiduMap.animateMapStatus(u);
+                if (!handler2.hasMessages(1)) { // 查询已在没有位置时发出：有了位置再查一次
+                    mapget();
+                }
             }
         }
     }

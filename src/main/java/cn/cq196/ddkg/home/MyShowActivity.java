@@ -44,7 +44,6 @@ import com.util.request.OnResponseListener;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -298,8 +297,6 @@ public class MyShowActivity extends Activity implements OnClickListener{
 				
 				if(200 == code){
 					
-					File file = new File(filePath);  //删除本地图片文件
-					file.delete();
 					List<String> headerUris = uploadFileBean.getData();
 					
 					loadData(headerUris);
@@ -335,6 +332,7 @@ public class MyShowActivity extends Activity implements OnClickListener{
 	}
 	@Override
 	protected void onDestroy() {
+		mLocClient.stop();
 		super.onDestroy();
 	}
 	@Override

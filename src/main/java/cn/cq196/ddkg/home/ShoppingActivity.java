@@ -69,6 +69,7 @@ public class ShoppingActivity extends FragmentActivity implements
 
                 @Override
                 public void onRefresh() {
+                    page = 1;
                     orderContend2();
                     listView.stopRefresh();
 
@@ -185,6 +186,7 @@ public class ShoppingActivity extends FragmentActivity implements
 
     List<String> urls, name, title, site, phone, id;
     List<ItemBean> list = new ArrayList<ItemBean>();
+    GirlAdapter adapter;
     int total = 0;
 
     private void orderContend2() {
@@ -242,7 +244,10 @@ public class ShoppingActivity extends FragmentActivity implements
     private void shoppingList(List<ShoppingBean.DataEntity> shoppingdata) {
         try {
             if (shoppingdata.size() > 0) {
-                urls = new ArrayList<String>();
+                if (page == 1) { // 第一页重新开始，以后的页接在已有的行后面
+                    urls = new ArrayList<String>();
+                    list.clear();
+                }
                 name = new ArrayList<String>();
                 title = new ArrayList<String>();
                 site = new ArrayList<String>();
@@ -262,7 +267,6 @@ public class ShoppingActivity extends FragmentActivity implements
                     id.add(shoppingdata.get(i).getId() + "");
 
                 }
-                list.clear();
                 for (int i = 0; i < name.size(); i++) {
                     ItemBean bean = new ItemBean();
                     bean.name = name.get(i);
@@ -271,8 +275,11 @@ public class ShoppingActivity extends FragmentActivity implements
                     bean.phone = phone.get(i);
                     list.add(bean);
                 }
-                GirlAdapter adapter = new GirlAdapter(this, urls, list);
-                listView.setAdapter(adapter);
+                if (page == 1) {
+                    adapter = new GirlAdapter(this, urls, list);
+                    listView.setAdapter(adapter);
+                }
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
             } else {
                 dialog.dismiss();
@@ -404,6 +411,7 @@ public class ShoppingActivity extends FragmentActivity implements
                                     response, ShoppingBean.class);
                             int code = contendBean.getCode();
                             list.clear();
+                            page = 1;
                             if (200 == code) {
                                 listView.stopLoadMore();
                                 listView.stopRefresh();

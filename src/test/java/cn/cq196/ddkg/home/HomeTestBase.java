@@ -22,7 +22,7 @@ import cn.cq196.ddkg.AppTest;
 import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.util.Util;
 
-/** Shared steps of the home tests: the demo member logged in, the main screen, list rows and pulling them up, the device position. */
+/** Shared steps of the home tests: the demo member logged in, the main screen, list rows and pulling them up or down, the device position. */
 public abstract class HomeTestBase extends AppTest {
 
     @Before
@@ -48,6 +48,15 @@ public abstract class HomeTestBase extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 200, 0));
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+    }
+
+    /** The user pulls the list down from its top. */
+    protected static void pullDown(XListView list) {
+        list.setSelection(0);
+        settle(100);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
     }
 
     protected static String text(android.app.Activity a, int id) {

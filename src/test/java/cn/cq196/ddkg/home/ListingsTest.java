@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -21,14 +22,15 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.cq196.ddkg.MainRootActivity;
@@ -79,27 +81,45 @@ public class ListingsTest extends HomeTestBase {
         assertEquals(0, rows(list));
     }
 
+    /** The texts of the list's row (0 the first). */
+    private static String row(XListView list, int row) {
+        return texts(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(row, null, list));
+    }
+
+    /** In the mall, the market and logistics alike: the next page joins the rows shown, a pull down starts at page one again. */
     @Test
-    public void marketLoadsTheNextPage() {
-        for (int i = 1; i <= 10; i++) {
-            JsonObject l = new JsonObject();
-            l.addProperty("id", 100 + i);
-            l.addProperty("type", 2);
-            l.addProperty("status", 1);
-            l.addProperty("name", "租赁点" + i);
-            l.addProperty("phone", "0236300" + (1000 + i));
-            l.addProperty("address", "重庆");
-            server.table("listings").add(l);
+    public void listsLoadTheNextPageBelowTheFirst() {
+        for (int type = 1; type <= 3; type++) {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", 100 * type + i);
+                l.addProperty("type", type);
+                l.addProperty("status", 1);
+                l.addProperty("name", "商家" + type + "-" + i);
+                l.addProperty("phone", "0236300" + (1000 + i));
+                l.addProperty("address", "重庆");
+                server.table("listings").add(l);
+            }
         }
-        Activity market = open(R.id.bazaar_button, 9);
-        assertTrue(texts(market).contains("租凭市场\n"));
-        final XListView list = (XListView) market.findViewById(R.id.shopping_content);
-        pullUp(list);
-        waitFor(() -> texts(list).contains("租赁点8\n"));
-        assertFalse(texts(list).contains("山城脚手架租赁"));
-        assertEquals(3, rows(list));
-        pullUp(list);
-        assertEquals("已是最后一条消息了", ShadowToast.getTextOfLatestToast());
+        for (int button : new int[] {R.id.shopping_button, R.id.bazaar_button, R.id.logistics_button}) {
+            Activity screen = open(button, 9);
+            final XListView list = (XListView) screen.findViewById(R.id.shopping_content);
+            String first = row(list, 0);
+            pullUp(list);
+            waitFor(() -> rows(list) == 12);
+            assertEquals(first, row(list, 0));
+            assertTrue(row(list, 11), row(list, 11).contains("-10\n"));
+            assertTrue("the list stays where it was", list.getFirstVisiblePosition() > 0);
+
+            pullDown(list);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(9, rows(list));
+            assertEquals(first, row(list, 0));
+            pullUp(list);
+            waitFor(() -> rows(list) == 12);
+            pullUp(list);
+            assertEquals("已是最后一条消息了", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Runs with native graphics, as the app's start does: the picker draws each picture it lists. */
@@ -112,7 +132,8 @@ public class ListingsTest extends HomeTestBase {
         Files.copy(new File("stubs/server/files/mall.png").toPath(), new File(dir, "shop.png").toPath());
         Activity mall = open(R.id.shopping_button, 2);
         mall.findViewById(R.id.myshow_submit_button).performClick();
-        MyShowActivity show = (MyShowActivity) next();
+        ActivityController<MyShowActivity> page = Robolectric.buildActivity(MyShowActivity.class, started()).setup();
+        MyShowActivity show = page.get();
 
         ((EditText) show.findViewById(R.id.myshow_show_phon_edtext)).setText("13900000009");
         show.findViewById(R.id.myshow_tijiao_button).performClick();
@@ -139,7 +160,12 @@ public class ListingsTest extends HomeTestBase {
         assertEquals("{\"id\":7,\"type\":1,\"status\":0,\"memberid\":1,\"name\":\"南坪建材店\",\"detail\":\"瓷砖地板\","
                 + "\"address\":\"重庆市南岸区南坪\",\"phone\":\"13900000009\",\"picture\":\"upload/1.png\","
                 + "\"longitude\":106.55,\"latitude\":29.56}", l.toString());
-        assertFalse(new File(dir, "shop.png").exists());
+        assertTrue("the picked picture stays on the device", new File(dir, "shop.png").exists());
+
+        page.pause().stop().destroy();
+        position(107.0, 30.0);
+        settle(9000);
+        assertEquals("the closed page no longer follows the position", "106.55", show.longitude);
     }
 
     @Test
@@ -165,13 +191,17 @@ public class ListingsTest extends HomeTestBase {
     }
 
     @Test
-    public void nearbyWithoutAPositionSaysSo() {
+    public void nearbyWithoutAPositionSaysSoAndAsksAgainOnceItHasOne() {
         Activity market = open(R.id.logistics_button, 2);
         market.findViewById(R.id.location_button).performClick();
         Activity map = next();
         settle(1500);
         waitFor(() -> "未能获取您的位置，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        List<?> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMarkers();
-        assertEquals(0, markers.size());
+        final BaiduMap baidu = ((MapView) map.findViewById(R.id.map)).getMap();
+        assertEquals(0, baidu.getMarkers().size());
+
+        position(106.55, 29.56);
+        settle(5000);
+        waitFor(() -> baidu.getMarkers().size() == 2);
     }
 }

@@ -1,6 +1,7 @@
 package cn.cq196.ddkg.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
@@ -99,6 +101,7 @@ public class MainShellTest extends HomeTestBase {
         pager.getChildAt(0).performClick();
         final Activity ad = next();
         waitFor(() -> text(ad, R.id.advertisement_centent_title).equals("哒哒快工上线啦"));
+        assertFalse("the ad's page runs no script", ((WebView) ad.findViewById(R.id.advertisement_centent_text)).getSettings().getJavaScriptEnabled());
 
         grid.getChildAt(0).performClick();
         Intent member = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,5 +163,14 @@ public class MainShellTest extends HomeTestBase {
 
         a.findViewById(R.id.city_button).performClick();
         assertEquals("成都", text(next(), R.id.city_text));
+    }
+
+    @Test
+    public void noCitiesCloseTheWaitingDialog() {
+        server.seed.remove("cities");
+        main("0").findViewById(R.id.city_button).performClick();
+        final CityActivity city = (CityActivity) next();
+        waitFor(() -> !city.dialog.isShowing());
+        assertEquals(null, ((GridView) city.findViewById(R.id.city_list)).getAdapter());
     }
 }

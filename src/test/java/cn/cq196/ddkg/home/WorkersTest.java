@@ -70,6 +70,8 @@ public class WorkersTest extends HomeTestBase {
         ((ListView) staff.findViewById(R.id.type_list)).performItemClick(null, 1, 1);
         assertEquals("王师傅\n5.0\n", shown(1));
         assertEquals("包工头", ((CheckBox) staff.findViewById(R.id.height_button)).getText().toString());
+        pullDown(list);
+        assertEquals("a pull down keeps the type chosen", "王师傅\n5.0\n", shown(1));
 
         staff.findViewById(R.id.synthesize_button).performClick();
         ((ListView) staff.findViewById(R.id.skill_list1)).performItemClick(null, 1, 1);
@@ -104,6 +106,7 @@ public class WorkersTest extends HomeTestBase {
         shown(9);
         pullUp(list);
         shown(11);
+        assertTrue("the list stays where it was", list.getFirstVisiblePosition() > 0);
 
         staff.findViewById(R.id.height_button).performClick();
         ((ListView) staff.findViewById(R.id.type_list)).performItemClick(null, 0, 0);
