@@ -255,16 +255,29 @@ public class PersonalTest extends AppTest {
         return tree.getAdapter().getView(position, null, tree);
     }
 
-    /** My skills (`count` of them), opened from the profile, with the tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
-    private static Skill_Activty skills(Activity profile, int count) {
+    /** My skills (`count` of them, once their certifications have arrived), opened from the profile, with the tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
+    private Skill_Activty skills(Activity profile, int count) {
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Api certifications = server.apis.get("memberSkillsCertification");
+        server.apis.put("memberSkillsCertification", f -> {
+            asked.incrementAndGet();
+            return certifications.call(f);
+        });
         profile.findViewById(R.id.pesonage_datum_skill).performClick();
         Skill_Activty s = (Skill_Activty) next();
         ListView tree = (ListView) s.findViewById(R.id.tree_view);
-        waitFor(() -> tree.getAdapter() != null && ((List<?>) ReflectionHelpers.getField(s, "skillauth")).size() == count);
+        waitFor(() -> tree.getAdapter() != null && asked.get() > 0);
+        settle(100);
+        assertEquals(count, ((List<?>) ReflectionHelpers.getField(s, "skillauth")).size());
+        return expand(tree);
+    }
+
+    /** The tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
+    private static Skill_Activty expand(ListView tree) {
         tree.performItemClick(row(tree, 0), 0, 0);
         tree.performItemClick(row(tree, 1), 1, 1);
         assertEquals("贴砖", text(row(tree, 2), R.id.skillset_adapter_text2));
-        return s;
+        return (Skill_Activty) tree.getContext();
     }
 
     @Test
@@ -340,9 +353,11 @@ public class PersonalTest extends AppTest {
         server.apis.put("memberSkillsCertification", f -> {
             throw new IllegalStateException("down");
         });
-        Skill_Activty s = skills(Robolectric.buildActivity(Personage_datumActivity.class).setup().get(), 0);
+        Robolectric.buildActivity(Personage_datumActivity.class).setup().get().findViewById(R.id.pesonage_datum_skill).performClick();
+        ListView tree = (ListView) next().findViewById(R.id.tree_view);
         waitToast("网络连接失败");
-        ListView tree = (ListView) s.findViewById(R.id.tree_view);
+        waitFor(() -> tree.getAdapter() != null);
+        expand(tree);
         assertEquals("未认证", text(row(tree, 2), R.id.skill_verify2));
     }
 
