@@ -163,12 +163,7 @@ public class PersonalTest extends AppTest {
 
         // the tab left: told or not, it asks no more; back on it, told once, it asks once
         MainRootActivity a = (MainRootActivity) v.getContext();
-        AtomicInteger asked = new AtomicInteger();
-        StubServer.Api centre = server.apis.get("memberPersonalCenter");
-        server.apis.put("memberPersonalCenter", f -> {
-            asked.incrementAndGet();
-            return centre.call(f);
-        });
+        AtomicInteger asked = counted("memberPersonalCenter");
         a.findViewById(R.id.home_bottom).performClick();
         settle(100);
         a.sendBroadcast(new Intent("com.up"));
@@ -251,18 +246,24 @@ public class PersonalTest extends AppTest {
         assertTrue(scan.isFinishing());
     }
 
+    /** Counts the app's calls of the server's `api` from now on. */
+    private AtomicInteger counted(String api) {
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Api real = server.apis.get(api);
+        server.apis.put(api, f -> {
+            asked.incrementAndGet();
+            return real.call(f);
+        });
+        return asked;
+    }
+
     private static View row(ListView tree, int position) {
         return tree.getAdapter().getView(position, null, tree);
     }
 
     /** My skills (`count` of them, once their certifications have arrived), opened from the profile, with the tree opened down to 装修工程 > 泥瓦工 (rows 2 贴砖, 3 砌墙). */
     private Skill_Activty skills(Activity profile, int count) {
-        AtomicInteger asked = new AtomicInteger();
-        StubServer.Api certifications = server.apis.get("memberSkillsCertification");
-        server.apis.put("memberSkillsCertification", f -> {
-            asked.incrementAndGet();
-            return certifications.call(f);
-        });
+        AtomicInteger asked = counted("memberSkillsCertification");
         profile.findViewById(R.id.pesonage_datum_skill).performClick();
         Skill_Activty s = (Skill_Activty) next();
         ListView tree = (ListView) s.findViewById(R.id.tree_view);
