@@ -137,8 +137,7 @@ public class MyOrderTest extends AppTest {
     }
 
     /** Pulls the list up once, as a user loading the next page. */
-    private static void loadMore(Activity a) throws Exception {
-        View list = a.findViewById(R.id.listview);
+    private static void loadMore(View list) throws Exception {
         java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
         f.setAccessible(true);
         ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
@@ -213,9 +212,7 @@ public class MyOrderTest extends AppTest {
         ListView list = (ListView) bids.findViewById(R.id.ordercontend_list);
         java.util.function.IntSupplier count = () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
         waitFor(() -> count.getAsInt() == 10);
-        java.lang.reflect.Field f = list.getClass().getDeclaredField("mListViewListener");
-        f.setAccessible(true);
-        ((com.dadakg.pulltorefresh.XListView.IXListViewListener) f.get(list)).onLoadMore();
+        loadMore(list);
         waitFor(() -> count.getAsInt() != 10);
         assertEquals(11, count.getAsInt());
         assertTrue(rowText(bids, R.id.ordercontend_list, 10).contains("工人12"));
@@ -394,7 +391,7 @@ public class MyOrderTest extends AppTest {
             newest = hired();
         }
         MyorderActivity a = myOrders(false, R.id.auchthis2);
-        loadMore(a);
+        loadMore(a.findViewById(R.id.listview));
         row(a, R.id.listview, 9);
         itemClick(a, 0);
         assertEquals(newest.get("orderid").getAsInt(), MyorderActivity.ORDERID);
@@ -403,7 +400,7 @@ public class MyOrderTest extends AppTest {
         // the worker's orders of the same ten
         Util.USERID = "2";
         MyorderActivity w = myOrders(true, R.id.auchthis2);
-        loadMore(w);
+        loadMore(w.findViewById(R.id.listview));
         row(w, R.id.listview, 9);
         itemClick(w, 0);
         assertEquals(newest.get("orderid").getAsString(), next().getIntent().getStringExtra("orderid"));
@@ -417,7 +414,7 @@ public class MyOrderTest extends AppTest {
         demand().addProperty("memberid", 2);
         Util.USERID = "2";
         MyorderActivity a = myOrders(true, R.id.auchthis1);
-        loadMore(a);
+        loadMore(a.findViewById(R.id.listview));
         row(a, R.id.listview, 9);
         a.findViewById(R.id.employee_button1).performClick();
         settle(300);
