@@ -17,10 +17,10 @@ public class HelperUtils {
      * 
      * @param progressDialog
      * @param context
-     * @param keyWord
+     * @param message
      */
     public static ProgressDialog showProgressDialog(
-            ProgressDialog progressDialog, Context context, String keyWord) {
+            ProgressDialog progressDialog, Context context, String message) {
         // Reuses the dialog that was passed in, or creates one when it is null. Callers must keep
         // the returned instance to dismiss it later.
         if (progressDialog == null) {
@@ -29,7 +29,7 @@ public class HelperUtils {
         }
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(keyWord);
+        progressDialog.setMessage(message);
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         return progressDialog;
