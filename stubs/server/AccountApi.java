@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Account calls (issue 6): boot picture, log in, SMS codes, register, forgotten / changed password, user agreement.
+ * Account calls: boot picture, log in, SMS codes, register, forgotten / changed password, user agreement.
  * An SMS code (s.smsCodes, phone -> code) is checked by code alone (checkCode sends no phone); the phone it was sent
  * to is then verified (table "smsVerified", rows {phone}) until a register or a password reset for that phone uses it.
  * Passwords are kept as the app sends them (lowercase md5) and compared as text.

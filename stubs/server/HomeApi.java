@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The home page (issue 7): banner ads, the ticker of finished orders, the top workers, the listings of the mall
+ * The home page: banner ads, the ticker of finished orders, the top workers, the listings of the mall
  * (type 1), the rental market (2) and logistics (3), a member's own listing, the nearby listings and the cities.
  *
  * ads: advertisementid, advertisementname, picture, thumbnail, advertisementdetail (HTML).

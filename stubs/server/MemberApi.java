@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Money, partners, follows, member pages, membership and safeguard, info pages and feedback (issue 10b).
+ * Money, partners, follows, member pages, membership and safeguard, info pages and feedback.
  *
  * cash (StubServer.money): money > 0 is income (row type 1), < 0 a withdrawal (type 2).
  * withdrawals: withdrawid, memberid, amount, banknum, realname, status (1 waiting for the operator), date (ms).

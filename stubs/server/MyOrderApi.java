@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My orders (issue 9): a boss's demands and their bids, choosing and paying a bidder, the orders of the
+ * My orders: a boss's demands and their bids, choosing and paying a bidder, the orders of the
  * boss and of the worker, start and end of work, acceptance, evaluations and complaints.
  *
- * demands.status: 1 open for bids (issue 8), 2 a bidder hired (paid), 3 cancelled by the boss.
- * bids.status: 1 waiting (issue 8), 2 hired, 3 another bidder was hired, 4 the demand was cancelled;
+ * demands.status: 1 open for bids (OrderApi), 2 a bidder hired (paid), 3 cancelled by the boss.
+ * bids.status: 1 waiting (OrderApi), 2 hired, 3 another bidder was hired, 4 the demand was cancelled;
  * a bid its bidder withdraws is deleted.
  * orders (one per choice of a bidder): orderid, memberOrderNum (= the payment's orderno), requid, bidid,
  * bossid, emid (the worker), price, orderstatus (1 awaiting payment, 2 working, 3 awaiting acceptance,

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The order market (issue 8): the trade tree, the grab list, a demand's detail, bidding with a team,
+ * The order market: the trade tree, the grab list, a demand's detail, bidding with a team,
  * the suggested price and publishing a demand.
  *
  * demandtype (getReleaseDemandDetail) tells the viewer whether he may bid: "1" yes; "19" he has bid already;

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The personal centre (issue 10a): summary, profile, skills and certificates, real name, level and points.
+ * The personal centre: summary, profile, skills and certificates, real name, level and points.
  *
  * A member's `auth` (the badges, 0-7) is worked out each time from the member's state by {@link #auth}, never
  * read from a stored field: real name = members.realname set (memberRealName); certificate = one of the member's
- * skills certified (skills.authstatus 2); safeguard = members.safeguard true (bought through MemberApi, 10b).
+ * skills certified (skills.authstatus 2); safeguard = members.safeguard true (bought through MemberApi).
  * 0 none, 1 real name, 2 certificate, 3 safeguard, 4 real name + certificate, 5 real name + safeguard,
  * 6 certificate + safeguard, 7 all three. Other areas call PersonalApi.auth(s, member).
  *
