@@ -45,7 +45,7 @@ import cn.cq196.ddkg.register.RegisterActivity;
 import cn.cq196.ddkg.register.SetPwsActivity;
 import cn.cq196.ddkg.util.Util;
 
-/** Account jobs: launch, register, agreement, log in, forgotten and changed password, settings. */
+/** Account screens: launch, register, agreement, log in, forgotten and changed password, settings. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {

@@ -37,7 +37,7 @@ import cn.cq196.ddkg.MainRootActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import cn.cq196.ddkg.R;
 
-/** Jobs 3, 4 and 5 of the home area: the listings, publishing one's own listing, the nearby map. */
+/** The listings, publishing one's own listing, the nearby map. */
 public class ListingsTest extends HomeTestBase {
 
     /** The home page's button for a list screen, clicked; the list screen started, its first page shown. */

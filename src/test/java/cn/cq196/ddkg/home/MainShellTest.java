@@ -25,7 +25,7 @@ import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.R;
 import cn.cq196.ddkg.personage_datum.PersonageActivity;
 
-/** Jobs 1, 2 and 7 of the home area: the main shell's tabs, the home page and the city of the title bar. */
+/** The main shell's tabs, the home page and the city of the title bar. */
 public class MainShellTest extends HomeTestBase {
 
     private static String bar(MainRootActivity a) {

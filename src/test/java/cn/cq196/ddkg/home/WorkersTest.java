@@ -21,7 +21,7 @@ import cn.cq196.ddkg.MainRootActivity;
 import cn.cq196.ddkg.R;
 import cn.cq196.ddkg.personage_datum.PersonageActivity;
 
-/** Job 6 of the home area: the top workers, filtered by trade or by type, reset, a row opens the member page. */
+/** The top workers, filtered by trade or by type, reset, a row opens the member page. */
 public class WorkersTest extends HomeTestBase {
 
     private Activity staff;

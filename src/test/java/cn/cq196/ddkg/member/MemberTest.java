@@ -53,7 +53,7 @@ import cn.cq196.ddkg.zxing.CaptureActivity;
 import com.dadakg.pulltorefresh.XListView;
 import server.StubServer;
 
-/** Issue 10, jobs 7-11: money and withdrawal, partners, follows and member pages, membership and safeguard, info pages. */
+/** Money and withdrawal, partners, follows and member pages, membership and safeguard, info pages. */
 public class MemberTest extends AppTest {
 
     @Before

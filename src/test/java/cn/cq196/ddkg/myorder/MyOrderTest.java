@@ -65,7 +65,7 @@ public class MyOrderTest extends AppTest {
         WXAPIFactory.paidForTests = false;
     }
 
-    /** A demand of the boss (member 1), as issue 8 publishes it, with a waiting bid of each given worker. */
+    /** A demand of the boss (member 1), as the order market publishes it, with a waiting bid of each given worker. */
     private JsonObject demand(int... workers) {
         JsonObject d = new JsonObject();
         d.addProperty("requid", server.nextId("demands", "requid"));

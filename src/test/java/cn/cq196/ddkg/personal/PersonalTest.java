@@ -65,7 +65,7 @@ import cn.cq196.ddkg.zxing.CaptureActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import server.StubServer;
 
-/** Personal centre jobs (issue 10, 1-6): centre, profile and avatar, QR code and scan, skills, real name, level. */
+/** The personal centre: centre, profile and avatar, QR code and scan, skills, real name, level. */
 public class PersonalTest extends AppTest {
 
     @Before
