@@ -288,7 +288,7 @@ public class PersonalTest extends AppTest {
         ListView tree = (ListView) s.findViewById(R.id.tree_view);
         row(tree, 2).findViewById(R.id.skillset_adapter_text2).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog added = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog added = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你已成功添加该技能", shadowOf(added).getTitle());
         added.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> "4个".equals(text(s, R.id.skikll_num)) && ((List<?>) ReflectionHelpers.getField(s, "skillauth")).size() == 1);
