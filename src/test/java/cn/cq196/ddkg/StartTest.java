@@ -16,7 +16,7 @@ import cn.cq196.ddkg.register.LoginActivity;
 public class StartTest extends AppTest {
 
     @Test
-    public void startOpensLoginWithoutStoredUserAndMainWithOne() throws Exception {
+    public void startWithoutStoredUserOpensLogin() throws Exception {
         List<Activity> screens = Start.run(null);
         assertEquals(Launcher.class, screens.get(0).getClass());
         assertEquals(LoginActivity.class, screens.get(screens.size() - 1).getClass());
