@@ -75,7 +75,7 @@ public class LoginActivity extends FragmentActivity {
         password_edtext = (EditText) findViewById(R.id.register_password);
         onRegisterClick = (Button) findViewById(R.id.onRegisterClick);
 
-        sp = this.getSharedPreferences(FILE, 0);
+        sp = this.getSharedPreferences(FILE, Context.MODE_PRIVATE);
         name = sp.getString("name", "");
         password = sp.getString("password", "");
         id_edtext.setText(name);
