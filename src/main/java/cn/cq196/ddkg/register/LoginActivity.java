@@ -150,7 +150,7 @@ public class LoginActivity extends FragmentActivity {
     }
 
     private void requestLogin(String cellPhone, String password) {
-        dialog1 = HelperUtils.showProgressDialog(dialog1, this, "账号登录中");
+        loginDialog = HelperUtils.showProgressDialog(loginDialog, this, "账号登录中");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("memberphone", cellPhone));
         params.add(new BasicKeyValue("user", "0"));
@@ -170,19 +170,19 @@ public class LoginActivity extends FragmentActivity {
                                 remember();
                                 doNext();
                             } else {
-                                dialog1.dismiss();
+                                loginDialog.dismiss();
                                 Toast.makeText(LoginActivity.this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            dialog1.dismiss();
+                            loginDialog.dismiss();
                             showToast("网络错误");
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        dialog1.dismiss();
+                        loginDialog.dismiss();
                         showToast("网络连接失败，请检查网络");
                     }
                 });
@@ -209,7 +209,7 @@ public class LoginActivity extends FragmentActivity {
         Intent mIntent = new Intent(this, MainRootActivity.class);
         mIntent.putExtra("CODE", "0");
         startActivity(mIntent);
-        dialog1.dismiss();
+        loginDialog.dismiss();
         finish();
     }
 
@@ -316,7 +316,7 @@ public class LoginActivity extends FragmentActivity {
     }
 
     public HelperUtils dialog;
-    public ProgressDialog dialog1;
+    public ProgressDialog loginDialog;
 
     @Override
     public void onBackPressed() {

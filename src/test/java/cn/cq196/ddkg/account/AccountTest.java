@@ -216,7 +216,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.register_password, "123456");
         click(a, R.id.register_button);
         waitToast("网络错误");
-        assertFalse(a.dialog1.isShowing());
+        assertFalse(a.loginDialog.isShowing());
         assertFalse(a.isFinishing());
     }
 
