@@ -54,11 +54,11 @@ public class Launcher extends Activity {
 			Util.USERID = String.valueOf(sp.getInt(Extra.USER_XML_USER_ID, 0));
 			logo = (ImageView)findViewById(R.id.activity_icon);
 			logo2 =(FrameLayout)findViewById(R.id.activity_icon2);
-			Temporary();
+			loadBootPicture();
 
 
-			Message message =handler1.obtainMessage(1);
-			handler1.sendMessageDelayed(message, 1500);
+			Message message =splashHandler.obtainMessage(1);
+			splashHandler.sendMessageDelayed(message, 1500);
 			timer = new Timer();
 
 
@@ -68,7 +68,7 @@ public class Launcher extends Activity {
 			e.printStackTrace();
 		}
 	}
-	final Handler handler1 = new Handler() {
+	final Handler splashHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:// 显示启动图，随后按登录状态跳转
@@ -76,11 +76,11 @@ public class Launcher extends Activity {
 					logo2.setVisibility(View.GONE);
 
 					if(!TextUtils.isEmpty(Util.USERID) && Integer.parseInt(Util.USERID)>0){
-						Message message =handler0.obtainMessage(1);
-						handler0.sendMessageDelayed(message, 2000);
+						Message message =jumpHandler.obtainMessage(1);
+						jumpHandler.sendMessageDelayed(message, 2000);
 					}else{
-						Message message =handler0.obtainMessage(2);
-						handler0.sendMessageDelayed(message, 2000);
+						Message message =jumpHandler.obtainMessage(2);
+						jumpHandler.sendMessageDelayed(message, 2000);
 					}
 					break;
 				default:
@@ -89,7 +89,7 @@ public class Launcher extends Activity {
 			super.handleMessage(msg);
 		}
 	};
-	final Handler handler0 = new Handler() {
+	final Handler jumpHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -138,7 +138,7 @@ public class Launcher extends Activity {
 	}
 
 	//得到图片xinxi
-	private void Temporary() {
+	private void loadBootPicture() {
 		List<BasicKeyValue> params =  new ArrayList<BasicKeyValue>();
 		new  HttpRequest().post(this,"http://203.0.113.10:8092/api/getBootPage.htm", params, new OnResponseListener() {
 			@Override
