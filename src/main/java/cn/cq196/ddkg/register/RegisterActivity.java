@@ -47,7 +47,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     // Counts down once a second until the verification code may be requested again
     @SuppressLint("HandlerLeak")
-    final Handler handler2 = new Handler() {
+    final Handler countdownHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
@@ -58,8 +58,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         sendbutton.setClickable(true);
                         sendbutton.setText("发送验证码");
                     } else {
-                        Message message = handler2.obtainMessage(1);
-                        handler2.sendMessageDelayed(message, 1000);
+                        Message message = countdownHandler.obtainMessage(1);
+                        countdownHandler.sendMessageDelayed(message, 1000);
                     }
                     break;
             }
@@ -108,7 +108,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             if (!agreementCheckBox.isChecked()) {
                 showToast("请勾选协议内容按钮");
             } else {
-                send2();
+                checkCode();
             }
         } else {
             showToast("密码长度在6到32位");
@@ -116,7 +116,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
     }
 
 
-    private void orderContend() {
+    private void register() {
         dialog = HelperUtils.showProgressDialog(dialog, RegisterActivity.this, "账号注册中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", "0"));
@@ -129,13 +129,13 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 new OnResponseListener() {
 
                     @Override
-                    public void onSuccess(String nes) {
+                    public void onSuccess(String response) {
                         try {
-                            RegiterBean contendBean = new Gson().fromJson(nes, RegiterBean.class);
-                            int code = contendBean.getCode();
+                            RegiterBean regiterBean = new Gson().fromJson(response, RegiterBean.class);
+                            int code = regiterBean.getCode();
                             if (200 == code) {
                                 dialog.dismiss();
-                                showToast(contendBean.getMsg());
+                                showToast(regiterBean.getMsg());
                                 finish();
                             } else {
                                 dialog.dismiss();
@@ -155,7 +155,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 });
     }
 
-    private void send1() {
+    private void sendCode() {
         dialog = HelperUtils.showProgressDialog(dialog, RegisterActivity.this, "发送验证码中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", "0"));
@@ -166,15 +166,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 params,
                 new OnResponseListener() {
                     @Override
-                    public void onSuccess(String nes) {
+                    public void onSuccess(String response) {
                         try {
-                            ContendBean contendBean = new Gson().fromJson(nes, ContendBean.class);
+                            ContendBean contendBean = new Gson().fromJson(response, ContendBean.class);
                             int code = contendBean.getCode();
                             if (200 == code) {
                                 dialog.dismiss();
                                 sendbutton.setClickable(false);
-                                Message message = handler2.obtainMessage(1);
-                                handler2.sendMessageDelayed(message, 1000);
+                                Message message = countdownHandler.obtainMessage(1);
+                                countdownHandler.sendMessageDelayed(message, 1000);
                             } else {
                                 dialog.dismiss();
                             }
@@ -193,7 +193,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 });
     }
 
-    private void send2() {
+    private void checkCode() {
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", "0"));
         params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_KEY")));
@@ -202,12 +202,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 "http://203.0.113.10:8092/api/checkCode.htm",
                 params, new OnResponseListener() {
                     @Override
-                    public void onSuccess(String nes) {
+                    public void onSuccess(String response) {
                         try {
-                            SendBean contendBean = new Gson().fromJson(nes, SendBean.class);
-                            int code = contendBean.getCode();
+                            SendBean sendBean = new Gson().fromJson(response, SendBean.class);
+                            int code = sendBean.getCode();
                             if (200 == code) {
-                                SendBean.DataEntity senddata = contendBean.getData();
+                                SendBean.DataEntity senddata = sendBean.getData();
                                 seandGet(senddata);
                             } else {
                                 Log.d("222", "返回的不为200");
@@ -227,7 +227,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     private void seandGet(SendBean.DataEntity senddata) {
         if (senddata.getFlag().equals("yes")) {
-            orderContend();
+            register();
         } else {
             showToast("验证码错误");
         }
@@ -247,7 +247,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         if (edtextphone.getText().toString().trim().length() != 11) {
                             showToast("手机号码位数不对");
                         } else {
-                            send1();
+                            sendCode();
                         }
                     }
                     break;
