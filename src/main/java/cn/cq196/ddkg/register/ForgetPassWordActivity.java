@@ -58,7 +58,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 	// 提交按钮
 	RelativeLayout forgetpassword_button;
 	
-	final Handler handler2 = new Handler() {
+	final Handler countdownHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:// 验证码倒计时
@@ -69,8 +69,8 @@ public class ForgetPassWordActivity extends FragmentActivity {
 				verification_button.setClickable(true);
 				verification_button.setText("发送验证码");
 			}else{
-				Message message =handler2.obtainMessage(1);
-		        handler2.sendMessageDelayed(message, 1000);
+				Message message =countdownHandler.obtainMessage(1);
+		        countdownHandler.sendMessageDelayed(message, 1000);
 			}
 				break;
 			default:
@@ -126,7 +126,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 
 		verification_button.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
-            send1();
+            sendCode();
 			}
 		});
 	}
@@ -157,7 +157,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 						.equals("")) {
 					showToast("请输入验证码");
 				} else {
-					send2();
+					checkCode();
 				}
 			}else{
 				showToast("密码长度在6到32位");
@@ -167,7 +167,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 		}
 	}
 	// 得到验证码xinxi
-	private void send1() {
+	private void sendCode() {
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", "0"));
 		params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_KEY")));
@@ -178,16 +178,16 @@ public class ForgetPassWordActivity extends FragmentActivity {
 					@Override
 					public void onSuccess(String response) {
 						try {
-							SendBean contendBean = new Gson().fromJson(
+							SendBean sendBean = new Gson().fromJson(
 									response, SendBean.class);
-							int code = contendBean.getCode();
+							int code = sendBean.getCode();
 							if (200 == code) {
 								verification_button.setClickable(false);
 								//计时等待
-								Message message =handler2.obtainMessage(1);
-						        handler2.sendMessageDelayed(message, 1000);
+								Message message =countdownHandler.obtainMessage(1);
+						        countdownHandler.sendMessageDelayed(message, 1000);
 							} else {
-								showToast(contendBean.getMsg());
+								showToast(sendBean.getMsg());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -203,7 +203,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 	/*
 	 * 校验验证码
 	 */
-	private void send2() {
+	private void checkCode() {
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", "0"));
 		params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_KEY")));
@@ -215,18 +215,18 @@ public class ForgetPassWordActivity extends FragmentActivity {
 					@Override
 					public void onSuccess(String response) {
 						try {
-							SendBean contendBean;
-							contendBean = new Gson().fromJson(response,
+							SendBean sendBean;
+							sendBean = new Gson().fromJson(response,
 									SendBean.class);
 
-							int code = contendBean.getCode();
+							int code = sendBean.getCode();
 							if (200 == code) {
-								SendBean.DataEntity senddata = contendBean.getData();
+								SendBean.DataEntity senddata = sendBean.getData();
 								seandGet(senddata);
 								
 								
 							} else {
-								showToast(contendBean.getMsg());
+								showToast(sendBean.getMsg());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -250,7 +250,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
      */
 	private void seandGet(SendBean.DataEntity senddata) {
 		if(senddata.getFlag().equals("yes")){
-		doLogin();
+		submitPassword();
 		}else{
 			showToast("验证码错误");
 		}
@@ -258,13 +258,13 @@ public class ForgetPassWordActivity extends FragmentActivity {
 	/*
 	 * 提交新密码的联网操作
 	 */
-	private void doLogin() {
+	private void submitPassword() {
 		Map<String, String> map = new HashMap<String,String>();
 		map.put("user","0");
 		map.put("apikey",Md5.getMD5String("YOUR_API_KEY"));
 		map.put("memberphone",forgetpassord_phone_edtext.getText().toString().trim());
 		map.put("memberpwd",Md5.getMD5String(forgetpassord_password_edtext2.getText().toString().trim()));
-		PostJsonRequest mSchoolRequest = new PostJsonRequest("http://203.0.113.10:8092/api/memberForgetPassword.htm",new Response.Listener<JSONObject>() {
+		PostJsonRequest passwordRequest = new PostJsonRequest("http://203.0.113.10:8092/api/memberForgetPassword.htm",new Response.Listener<JSONObject>() {
                     @Override
 					public void onResponse(JSONObject response){
 						try {
@@ -294,7 +294,7 @@ public class ForgetPassWordActivity extends FragmentActivity {
 						showToast("连接超时，请刷新网络");
 					}
 				}, map);
-		mQueue.add(mSchoolRequest);
+		mQueue.add(passwordRequest);
 
 	}
 	// 进行跳转
