@@ -109,11 +109,11 @@ public class SetPwsActivity extends Activity implements View.OnClickListener{
     	}else if(!pwsno2.getText().toString().trim().equals(pwsno3.getText().toString().trim())){
     		showToast("两次密码不一致");
     	}else{
-    		SkillBean();
+    		modifyPassword();
     	}
     }
     
-    private void SkillBean(){
+    private void modifyPassword(){
 	        dialog=HelperUtils.showProgressDialog(dialog,SetPwsActivity.this,"");
 			List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 			params.add(new BasicKeyValue("user", Util.USERID));
@@ -129,15 +129,15 @@ public class SetPwsActivity extends Activity implements View.OnClickListener{
 								public void onSuccess(String result) {
 									try {
 										Gson gson = new Gson();
-										SkillDataTemp userLoginTemp = gson.fromJson(result,SkillDataTemp.class);
-										int code = userLoginTemp.getCode();
+										SkillDataTemp modifyResult = gson.fromJson(result,SkillDataTemp.class);
+										int code = modifyResult.getCode();
 										if(200 == code){
 											dialog.dismiss();
 											showToast("修改密码成功");
 											finish();
 										}else{
 											dialog.dismiss();
-											showToast(userLoginTemp.getMsg());
+											showToast(modifyResult.getMsg());
 										}
 									} catch (Exception e) {
 											dialog.dismiss();
