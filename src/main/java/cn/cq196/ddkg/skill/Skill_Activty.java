@@ -108,7 +108,7 @@ public class Skill_Activty extends Activity {
             mSkillAdapter = new SkillAdapter1(Skill_Activty.this, skillbean);
             gridview1.setAdapter(mSkillAdapter);
 
-            SkillBean();
+            requestIndustry();
             requsetHomeData();
             list = new ArrayList<NLevelItem>();
             ActivityFinsh.getInstance().addActivity(this);
@@ -161,11 +161,11 @@ public class Skill_Activty extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            SkillBean2();
+            requestSkillAuth();
         }
     }
 
-    private void SkillBean() {
+    private void requestIndustry() {
 
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", per.id));
@@ -194,7 +194,7 @@ public class Skill_Activty extends Activity {
         });
     }
 
-    private void Skill(List<SkillDataTemp.DataEntity> dataEntities) {
+    private void buildSkillTree(List<SkillDataTemp.DataEntity> dataEntities) {
         try {
             final LayoutInflater inflater = LayoutInflater.from(this);
             for (int i = 0; i < dataEntities.size(); i++) {
@@ -331,7 +331,7 @@ public class Skill_Activty extends Activity {
                                         if (skill_check.isChecked()) {
                                             skill_check.setChecked(false);
                                             toggled = !toggled;
-                                            SkillBean4("" + childer2.get(index).getId());
+                                            cancelSkill("" + childer2.get(index).getId());
                                         } else {
                                             selectedCount = skillauth.size();
                                             if (selectedCount >= 5) {
@@ -340,7 +340,7 @@ public class Skill_Activty extends Activity {
                                             }
                                             skill_check.setChecked(true);
                                             toggled = !toggled;
-                                            SkillBean3();
+                                            addSkill();
                                         }
 
 
@@ -432,7 +432,7 @@ public class Skill_Activty extends Activity {
                     showToast(((SkillAuthBean) msg.obj).getMsg());
                     break;
                 case 197:
-                    Skill(((SkillDataTemp) msg.obj).getData());
+                    buildSkillTree(((SkillDataTemp) msg.obj).getData());
                     break;
                 case 300:
                     gridview1.setAdapter(mSkillAdapter);
@@ -440,13 +440,13 @@ public class Skill_Activty extends Activity {
                     skikll_num.setText((5 - mSkillAdapter.getCount()) + "个");
                     break;
                 case 193:
-                    showAlerDialog2();
+                    showCancelledDialog();
                     break;
                 case 195:
                     showToast(((SkillAuthBean) msg.obj).getMsg());
                     break;
                 case 196:
-                    showAlerDialog1();
+                    showAddedDialog();
                     break;
                 case 194:
                     showToast(((SkillAuthBean) msg.obj).getMsg());
@@ -466,7 +466,7 @@ public class Skill_Activty extends Activity {
         }
     };
 
-    private void SkillBean2() {
+    private void requestSkillAuth() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "列表获取中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", per.id));
@@ -499,7 +499,7 @@ public class Skill_Activty extends Activity {
         });
     }
 
-    private void SkillBean3() {
+    private void addSkill() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "技能添加中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", per.id));
@@ -533,7 +533,7 @@ public class Skill_Activty extends Activity {
         });
     }
 
-    private void SkillBean4(String skillid) {
+    private void cancelSkill(String skillid) {
         dialog = HelperUtils.showProgressDialog(dialog, this, "技能取消中...");
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", per.id));
@@ -619,7 +619,7 @@ public class Skill_Activty extends Activity {
         skillset();
     }
 
-    public void showAlerDialog1() {
+    public void showAddedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Skill_Activty.this);
         builder.setTitle("你已成功添加该技能");
         builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
@@ -634,7 +634,7 @@ public class Skill_Activty extends Activity {
 
     }
 
-    public void showAlerDialog2() {
+    public void showCancelledDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Skill_Activty.this);
         builder.setTitle("你已取消该技能");
         builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
