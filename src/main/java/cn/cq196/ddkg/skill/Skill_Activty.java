@@ -478,12 +478,12 @@ public class Skill_Activty extends Activity {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    SkillAuthBean skillDataTemp = gson.fromJson(response, SkillAuthBean.class);
-                    int code = skillDataTemp.getCode();
+                    SkillAuthBean skillAuthBean = gson.fromJson(response, SkillAuthBean.class);
+                    int code = skillAuthBean.getCode();
                     if (200 == code) {
-                        mHandler.sendMessage(mHandler.obtainMessage(199, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(199, skillAuthBean));
                     } else {
-                        mHandler.sendMessage(mHandler.obtainMessage(198, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(198, skillAuthBean));
                     }
                 } catch (Exception e) {
                     dialog.dismiss();
@@ -512,12 +512,12 @@ public class Skill_Activty extends Activity {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    SkillAuthBean skillDataTemp = gson.fromJson(response, SkillAuthBean.class);
-                    int code = skillDataTemp.getCode();
+                    SkillAuthBean skillAuthBean = gson.fromJson(response, SkillAuthBean.class);
+                    int code = skillAuthBean.getCode();
                     if (200 == code) {
-                        mHandler.sendMessage(mHandler.obtainMessage(196, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(196, skillAuthBean));
                     } else {
-                        mHandler.sendMessage(mHandler.obtainMessage(195, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(195, skillAuthBean));
                     }
                 } catch (Exception e) {
                     dialog.dismiss();
@@ -546,12 +546,12 @@ public class Skill_Activty extends Activity {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    SkillAuthBean skillDataTemp = gson.fromJson(response, SkillAuthBean.class);
-                    int code = skillDataTemp.getCode();
+                    SkillAuthBean skillAuthBean = gson.fromJson(response, SkillAuthBean.class);
+                    int code = skillAuthBean.getCode();
                     if (200 == code) {
-                        mHandler.sendMessage(mHandler.obtainMessage(193, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(193, skillAuthBean));
                     } else {
-                        mHandler.sendMessage(mHandler.obtainMessage(194, skillDataTemp));
+                        mHandler.sendMessage(mHandler.obtainMessage(194, skillAuthBean));
                     }
                 } catch (Exception e) {
                     dialog.dismiss();
