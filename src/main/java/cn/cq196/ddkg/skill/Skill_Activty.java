@@ -52,15 +52,15 @@ public class Skill_Activty extends Activity {
 
     LinearLayout skill_icon1;
 
-    CheckedTextView tv;
+    CheckedTextView childText;
 
-    CheckedTextView tv1;
+    CheckedTextView parentText;
 
     PersonageFragment per = new PersonageFragment();
 
     PersonageData.DataEntity personageData;
 
-    String skillset1;
+    String skillsetText;
 
     ImageView return_button;
 
@@ -141,11 +141,11 @@ public class Skill_Activty extends Activity {
 
     private void skillset() {
         try {
-            if (skillset1.equals("暂无")) {
+            if (skillsetText.equals("暂无")) {
                 skillbean.clear();
                 mSkillAdapter.notifyDataSetChanged();
             } else {
-                String[] sourceStrArray = skillset1.split(",");
+                String[] sourceStrArray = skillsetText.split(",");
                 skillset = new ArrayList<>();
                 for (int i = 0; i < sourceStrArray.length; i++) {
                     skillset.add(sourceStrArray[i]);
@@ -227,11 +227,11 @@ public class Skill_Activty extends Activity {
                         public View getView(final NLevelItem item) {
 
                             View view = inflater.inflate(R.layout.skillset_adapter2, null);
-                            tv1 = (CheckedTextView) view
+                            parentText = (CheckedTextView) view
                                     .findViewById(R.id.skillset_adapter_text2);
                             String name = ((SomeObject) item.getWrappedObject()).getName();
                             skill_icon1 = (LinearLayout) view.findViewById(R.id.skill_icon);
-                            tv1.setText(name);
+                            parentText.setText(name);
                             if (childer2.size() == 0) {
                                 view.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -258,21 +258,21 @@ public class Skill_Activty extends Activity {
                             public View getView(NLevelItem item) {
 
                                 View view = inflater.inflate(R.layout.skillset_adapter3, null);
-                                tv = (CheckedTextView) view
+                                childText = (CheckedTextView) view
                                         .findViewById(R.id.skillset_adapter_text2);
                                 final String name = ((SomeObject) item.getWrappedObject())
                                         .getName();
-                                ImageView view1 = (ImageView) view.findViewById(R.id.icone);
+                                ImageView icone = (ImageView) view.findViewById(R.id.icone);
                                 final LinearLayout skill_icon = (LinearLayout) view
                                         .findViewById(R.id.skill_icon);
                                 final TextView skill_verify2 = (TextView) view
                                         .findViewById(R.id.skill_verify2);
                                 final CheckBox skill_check = (CheckBox) view
                                         .findViewById(R.id.skill_check);
-                                tv.setText(name);
+                                childText.setText(name);
                                 int industryId = childer2.get(index).getId();
                                 int authCount = skillauth.size();
-                                if (skillset1 != null && !skillset1.equals("暂无")) {
+                                if (skillsetText != null && !skillsetText.equals("暂无")) {
 
                                     for (int i = 0; i < authCount; i++) {
                                         if (skillauth.get(i).getIndustryid() == childer2
@@ -323,7 +323,7 @@ public class Skill_Activty extends Activity {
                                     skill_verify2.setTextColor(Color.rgb(85, 201, 156));
                                 }
 
-                                tv.setOnClickListener(new View.OnClickListener() {
+                                childText.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         skillname = name;
@@ -365,8 +365,8 @@ public class Skill_Activty extends Activity {
                                                         Certificate_Activity.class);
                                                 String industry = "" + childer2.get(index).getId();
                                                 for (int i = 0; i < skillauth.size(); i++) {
-                                                    String aa = "" + skillauth.get(i).getIndustryid();
-                                                    if (industry.equals(aa)) {
+                                                    String authIndustry = "" + skillauth.get(i).getIndustryid();
+                                                    if (industry.equals(authIndustry)) {
                                                         authSkillId = skillauth.get(i).getSkillid();
                                                     }
                                                 }
@@ -611,9 +611,9 @@ public class Skill_Activty extends Activity {
     private void skilldata(PersonageData.DataEntity skilldata) {
 
         if (skilldata.getInduname() != null) {
-            skillset1 = skilldata.getInduname();
+            skillsetText = skilldata.getInduname();
         } else {
-            skillset1 = "暂无";
+            skillsetText = "暂无";
         }
 
         skillset();
