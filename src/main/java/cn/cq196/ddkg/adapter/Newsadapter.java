@@ -193,7 +193,7 @@ public class Newsadapter extends BaseAdapter
 	
 	public void showToast(String toastMsg)
 	{
-		Toast.makeText(context, toastMsg, 0).show();
+		Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
 	}
 	class Holder
 	{
