@@ -126,13 +126,13 @@ public class NewsFragment extends Fragment {
                 if (response != null) {
                     try {
                         Gson gson = new Gson();
-                        NewsBean pertnerben = gson.fromJson(response, NewsBean.class);
-                        if (pertnerben.getCode() == 200) {
+                        NewsBean newsBean = gson.fromJson(response, NewsBean.class);
+                        if (newsBean.getCode() == 200) {
                             news_list.stopRefresh();
                             news_list.stopLoadMore();
-                            newsdata = pertnerben.getData();
+                            newsdata = newsBean.getData();
                             newsList(newsdata);
-                            total = pertnerben.getTotal();
+                            total = newsBean.getTotal();
                         } else {
                             news_list.stopRefresh();
                             news_list.stopLoadMore();

@@ -70,13 +70,13 @@ public class NewsFragment1 extends Fragment implements SlideView.OnSlideListener
             public void onSuccess(final String response) {
                 if (response != null) {
                     try {
-                        NewsBean pertnerben = new Gson().fromJson(response, NewsBean.class);
-                        if (pertnerben.getCode() == 200) {
-                            newsdata = pertnerben.getData();
+                        NewsBean newsBean = new Gson().fromJson(response, NewsBean.class);
+                        if (newsBean.getCode() == 200) {
+                            newsdata = newsBean.getData();
                             newsList(newsdata);
                         } else {
                             dialog.dismiss();
-                            showToast(pertnerben.getMsg());
+                            showToast(newsBean.getMsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -157,8 +157,8 @@ public class Newsadapter extends BaseAdapter
 					try
 					{
 						Gson gson = new Gson();
-						NewsGetBean pertnerben = gson.fromJson(response, NewsGetBean.class);
-						if (pertnerben.getCode() == 200)
+						NewsGetBean newsGetBean = gson.fromJson(response, NewsGetBean.class);
+						if (newsGetBean.getCode() == 200)
 						{
 							readStatus = 1 ;
 							try{
@@ -175,7 +175,7 @@ public class Newsadapter extends BaseAdapter
 						else 
 						{
 
-							showToast(pertnerben.getMsg());
+							showToast(newsGetBean.getMsg());
 						}
 					}
 					catch (Exception e) 
@@ -247,9 +247,9 @@ public class Newsadapter extends BaseAdapter
 							try 
 							{
 								Gson gson = new Gson();
-								NewsGetBean pertnerben = gson.fromJson(
+								NewsGetBean newsGetBean = gson.fromJson(
 										response, NewsGetBean.class);
-								if (pertnerben.getCode() == 200) 
+								if (newsGetBean.getCode() == 200) 
 								{
 
 									showToast("删除成功！！！");
@@ -258,7 +258,7 @@ public class Newsadapter extends BaseAdapter
 								}
 								else 
 								{
-									showToast(pertnerben.getMsg());
+									showToast(newsGetBean.getMsg());
 								}
 							} 
 							catch (Exception e) 

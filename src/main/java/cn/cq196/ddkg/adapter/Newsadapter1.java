@@ -141,8 +141,8 @@ public class Newsadapter1 extends BaseAdapter implements SlideView.OnSlideListen
 					try
 					{
 						Gson gson = new Gson();
-						NewsGetBean pertnerben = gson.fromJson(response, NewsGetBean.class);
-						if (pertnerben.getCode() == 200)
+						NewsGetBean newsGetBean = gson.fromJson(response, NewsGetBean.class);
+						if (newsGetBean.getCode() == 200)
 						{
 							readStatus = 1 ;
 							try{
@@ -159,7 +159,7 @@ public class Newsadapter1 extends BaseAdapter implements SlideView.OnSlideListen
 						else 
 						{
 
-							showToast(pertnerben.getMsg());
+							showToast(newsGetBean.getMsg());
 						}
 					}
 					catch (Exception e) 

@@ -77,9 +77,9 @@ public class NewsActivity extends Activity {
 					public void onSuccess(String response) {
 						if (null != response) {
 							try {
-								NewsGetBean pertnerben = new Gson().fromJson(
+								NewsGetBean newsGetBean = new Gson().fromJson(
 										response, NewsGetBean.class);
-								if (pertnerben.getCode() == 200) {
+								if (newsGetBean.getCode() == 200) {
 									try {
 										Intent intent = new Intent();
 										intent.setAction("com.msgreader");
@@ -91,7 +91,7 @@ public class NewsActivity extends Activity {
 									}
 
 								} else {
-									showToast(pertnerben.getMsg());
+									showToast(newsGetBean.getMsg());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
