@@ -177,10 +177,10 @@ public class NewsFragment extends Fragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     title_list.add(newslist.get(i).getTitle());
                     centet_list.add(newslist.get(i).getContent());
-                    String a = newslist.get(i).getMessagedate() + "";
-                    String b = sdf.format(new Date(Long.parseLong(a)));
+                    String messageDate = newslist.get(i).getMessagedate() + "";
+                    String day = sdf.format(new Date(Long.parseLong(messageDate)));
                     newsID.add(newslist.get(i).getMessagerecipientid() + "");
-                    day_list.add(b);
+                    day_list.add(day);
                     news_numlist1.add(newslist.get(i).getIsreading());
                 }
                 listbean.clear();
