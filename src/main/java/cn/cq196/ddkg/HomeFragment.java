@@ -69,9 +69,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			requsetHomeData();
 			terraceda();
 			excellent();
-			Message message = handler25.obtainMessage(1);
-			handler25.removeMessages(1);
-			handler25.sendMessageDelayed(message, 5000);
+			Message message = bannerHandler.obtainMessage(1);
+			bannerHandler.removeMessages(1);
+			bannerHandler.sendMessageDelayed(message, 5000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -350,12 +350,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onDestroyView() {
-		handler25.removeMessages(1);
+		bannerHandler.removeMessages(1);
 		super.onDestroyView();
 	}
 
 	// Auto-scrolls the banner every 5 seconds
-	private Handler handler25 = new Handler() {
+	private Handler bannerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -365,8 +365,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				if (bannernu >= list.size()) {
 					bannernu = 0;
 				}
-				Message message = handler25.obtainMessage(1);
-				handler25.sendMessageDelayed(message, 5000);
+				Message message = bannerHandler.obtainMessage(1);
+				bannerHandler.sendMessageDelayed(message, 5000);
 				break;
 			}
 			super.handleMessage(msg);
