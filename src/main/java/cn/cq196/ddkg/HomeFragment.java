@@ -191,11 +191,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 							@Override
 							public void onSuccess(String response) {
 								try {
-									TerraceBean homeListBean = new Gson()
+									TerraceBean terraceBean = new Gson()
 											.fromJson(response, TerraceBean.class);
-									int code = homeListBean.getCode();
+									int code = terraceBean.getCode();
 									if (200 == code) {
-										TerraceBean.DataEntity terrcedata = homeListBean
+										TerraceBean.DataEntity terrcedata = terraceBean
 												.getData();
 										terraceList(terrcedata);
 									} else {
@@ -233,14 +233,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 							public void onSuccess(String response) {
 
 								try {
-									ExcellentBean homeListBean = new Gson()
+									ExcellentBean excellentBean = new Gson()
 											.fromJson(response,
 													ExcellentBean.class);
-									int code = homeListBean.getCode();
+									int code = excellentBean.getCode();
 									if (200 == code) {
-										List<ExcellentBean.DataEntity> terrcedata = homeListBean
+										List<ExcellentBean.DataEntity> excellentData = excellentBean
 												.getData();
-										excelletList(terrcedata);
+										excelletList(excellentData);
 
 									} else {
 										Log.d("222", "无返回数据，或者异常");
