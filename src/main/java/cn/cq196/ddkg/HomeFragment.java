@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	public ProgressDialog dialog;
 	List<MainBannerMess> list = new ArrayList<MainBannerMess>();
 	int bannernu = 0;
-	boolean flag = false;
+	boolean bannerLoaded = false;
 	GridView home_work;
 	List<HomeWorkBean> listbean = new ArrayList<HomeWorkBean>();
 
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 								List<HomeListBean.DataEntity> homeList = homeListBean
 										.getData();
 								loadData(homeList);
-								flag = true;
+								bannerLoaded = true;
 							} else {
 								dialog.dismiss();
 								Log.d("222", "无返回数据，或者异常");
@@ -307,9 +307,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	private void terraceList(TerraceBean.DataEntity terrcedata) {
 		if (terrcedata != null) {
 			order_num.setText(terrcedata.getOrdercount() + "");
-			String a = "恭喜" + terrcedata.getMemberphone();
-			String b = "完成" + terrcedata.getMoney() + "元订单！！！";
-			advertisement_text.setText(a + b);
+			String greeting = "恭喜" + terrcedata.getMemberphone();
+			String deed = "完成" + terrcedata.getMoney() + "元订单！！！";
+			advertisement_text.setText(greeting + deed);
 		}
 	}
 
