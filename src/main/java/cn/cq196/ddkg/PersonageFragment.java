@@ -68,7 +68,7 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
             view = inflater.inflate(R.layout.personage, container, false);
             inView(view);
             requsetHomeData();
-            if (!handler33.hasMessages(11)) handler33.sendEmptyMessageDelayed(11, 30000);
+            if (!refreshHandler.hasMessages(11)) refreshHandler.sendEmptyMessageDelayed(11, 30000);
             newpoat1 = new newsPost();
             IntentFilter intfliter=new IntentFilter();
             intfliter.addAction("com.up");
@@ -259,15 +259,15 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
         });
     }
 
-    private final Handler handler33 = new Handler() {
+    private final Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
                 case 11:
                     requsetHomeData();
-                    Message message = handler33.obtainMessage(11);
-                    handler33.sendMessageDelayed(message, 30000);
+                    Message message = refreshHandler.obtainMessage(11);
+                    refreshHandler.sendMessageDelayed(message, 30000);
                     break;
             }
             super.handleMessage(msg);
@@ -304,7 +304,7 @@ public class PersonageFragment extends Fragment implements View.OnClickListener 
     }
     @Override
     public void onDestroyView() {
-        handler33.removeMessages(11);
+        refreshHandler.removeMessages(11);
         getActivity().unregisterReceiver(newpoat1);
         super.onDestroyView();
     }
