@@ -35,7 +35,7 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
     public IssueFragment issue = new IssueFragment();
     public DaDaTitle dadatitle;
     public ImageView issuebottom;
-    public FrameLayout viewpager;
+    public FrameLayout framelayout;
     private RadioButton mPostIssoBtn;//底部
 
     LinearLayout city_button;//城市标记
@@ -68,7 +68,7 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
             dadatitle = (DaDaTitle) getSupportFragmentManager().findFragmentById(R.id.dadakuaigong_title);
 
             issuebottom = (ImageView) findViewById(R.id.issue_bottom);
-            viewpager = (FrameLayout) findViewById(R.id.framelayout);
+            framelayout = (FrameLayout) findViewById(R.id.framelayout);
             issuebottom.setOnClickListener(this);
             share_button = (ImageView) findViewById(R.id.share);
             phone_button = (ImageButton) findViewById(R.id.phone_button);
