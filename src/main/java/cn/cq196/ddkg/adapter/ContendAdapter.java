@@ -225,7 +225,7 @@ public class ContendAdapter extends BaseAdapter {
         builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                OrderDelet();//调用选择工人的借口
+                chooseWorker();//调用选择工人的借口
             }
         });
 
@@ -256,7 +256,7 @@ public class ContendAdapter extends BaseAdapter {
     /**
      * 选择人员的接口
      */
-    private void OrderDelet() {
+    private void chooseWorker() {
         //请求网络
         dialog = HelperUtils.showProgressDialog(dialog, context, "提交信息中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();

@@ -100,7 +100,7 @@ public class OrderCentextAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				OrderDelet();
+				chooseWorker();
 			}
 		});
 		AlertDialog ad = buider.create();
@@ -109,7 +109,7 @@ public class OrderCentextAdapter extends BaseAdapter{
 	/**
 	 * 提交雇佣选择
 	 */
-	private void OrderDelet() {
+	private void chooseWorker() {
 		dialog = HelperUtils.showProgressDialog(dialog, context, "提交信息中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();// 存放请求参数
 		params.add(new BasicKeyValue("user", Util.USERID));
