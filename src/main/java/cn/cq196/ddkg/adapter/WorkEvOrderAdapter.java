@@ -159,7 +159,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
     /**
      * 订单开工信息
      */
-    private void OrderDelet() {
+    private void startWork() {
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", Util.USERID));
         params.add(new BasicKeyValue("apikey",(Md5.getMD5String("ddkg"+ Util.USERID))));
@@ -210,7 +210,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
     /**
      * 订单结工信息
      */
-    private void OrderDelet2() {
+    private void endWork() {
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", Util.USERID));
         params.add(new BasicKeyValue("apikey",(Md5.getMD5String("ddkg"+ Util.USERID))));
@@ -265,7 +265,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
         });
         builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                OrderDelet();
+                startWork();
             }
         });
         builder.create().show();
@@ -280,7 +280,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
         });
         builder.setNeutralButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                OrderDelet2();
+                endWork();
             }
         });
         builder.create().show();
