@@ -278,13 +278,13 @@ public class ContendAdapter extends BaseAdapter {
                 if (response != null) {
                     try {
                         Gson gson = new Gson();
-                        GutaBean user = gson.fromJson(response, GutaBean.class);
-                        int code = user.getCode();
+                        GutaBean gutaBean = gson.fromJson(response, GutaBean.class);
+                        int code = gutaBean.getCode();
                         if (200 == code) {
-                            GutaBean.DataEntity orderdata = user.getData();
+                            GutaBean.DataEntity orderdata = gutaBean.getData();
                             ordermy(orderdata);
                         } else {
-                            showToast(user.getMsg());
+                            showToast(gutaBean.getMsg());
                             dialog.dismiss();
                         }
                     } catch (Exception e) {
