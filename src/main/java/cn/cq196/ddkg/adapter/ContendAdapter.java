@@ -260,16 +260,11 @@ public class ContendAdapter extends BaseAdapter {
         //请求网络
         dialog = HelperUtils.showProgressDialog(dialog, context, "提交信息中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String userId = Util.USERID;
-        params.add(new BasicKeyValue("user", userId));
-        String md5String = Md5.getMD5String("ddkg" + Util.USERID);
-        params.add(new BasicKeyValue("apikey", md5String));
-        String memberId = Util.USERID;
-        params.add(new BasicKeyValue("memberid", memberId));
-        String requid = contend.reuqid + "";
-        params.add(new BasicKeyValue("requid", requid));
-        String id = myid + "";
-        params.add(new BasicKeyValue("id", id));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("ddkg" + Util.USERID)));
+        params.add(new BasicKeyValue("memberid", Util.USERID));
+        params.add(new BasicKeyValue("requid", contend.reuqid + ""));
+        params.add(new BasicKeyValue("id", myid + ""));
         params.add(new BasicKeyValue("emid", emid));
         params.add(new BasicKeyValue("quotedPrice", money));
         new HttpRequest().post(context, "http://203.0.113.18:8092/api/getChoiceEm.htm", params, new OnResponseListener() {
