@@ -121,8 +121,7 @@ public class OrderCentextAdapter extends BaseAdapter{
 		params.add(new BasicKeyValue("emid", emid));// 成功应征者的Id
 		params.add(new BasicKeyValue("quotedPrice", money));// 老板出价金钱
 
-		final HttpRequest request = new HttpRequest();
-		request.post(context,
+		new HttpRequest().post(context,
 				"http://203.0.113.18:8092/api/getChoiceEm.htm", params,
 				new OnResponseListener() { // 调取选择应征者接口
 

@@ -163,8 +163,7 @@ public class RunForAdapter extends BaseAdapter {
 		params.add(new BasicKeyValue("memberid", Util.USERID));
 		params.add(new BasicKeyValue("requid", intId));
 
-		final HttpRequest request = new HttpRequest();
-		request.post(
+		new HttpRequest().post(
 				context,
 				"http://203.0.113.18:8092/api/getCancelReleasedemandOrder.htm",
 				params, new OnResponseListener() { // 调取取消订单接口

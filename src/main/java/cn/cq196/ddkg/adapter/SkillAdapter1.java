@@ -75,8 +75,7 @@ public class SkillAdapter1  extends BaseAdapter {
         params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("industryid", ""+skillid));
         params.add(new BasicKeyValue("type", "2"));
-        HttpRequest request = new HttpRequest();
-        request.post(context,
+        new HttpRequest().post(context,
                 "http://203.0.113.10:8092/api/memberSSkillSet.htm",
                 params, new OnResponseListener() {
 

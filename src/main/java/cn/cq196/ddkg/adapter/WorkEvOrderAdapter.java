@@ -172,8 +172,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
             params.add(new BasicKeyValue("startLon", Util.postLongitude("106.539171")));// 开工经度(必填)
             params.add(new BasicKeyValue("strtaLat",Util.postLatitude("29.578852")));// 开工纬度(必填)
         }
-        HttpRequest request = new HttpRequest();
-        request.post(context,
+        new HttpRequest().post(context,
                 "http://203.0.113.10:8092/api/getStartWork.htm",
                 params, new OnResponseListener() {
 
@@ -223,8 +222,7 @@ public class WorkEvOrderAdapter extends BaseAdapter{
             params.add(new BasicKeyValue("endLon", Util.postLongitude("106.539171")));// 结工经度(必填)
             params.add(new BasicKeyValue("endLat", Util.postLatitude("29.578852")));// 结工纬度(必填)
         }
-        HttpRequest request = new HttpRequest();
-        request.post(context,
+        new HttpRequest().post(context,
                 "http://203.0.113.10:8092/api/getEndWork.htm",
                 params, new OnResponseListener() {
 

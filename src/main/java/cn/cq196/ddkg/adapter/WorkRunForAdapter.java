@@ -155,8 +155,7 @@ public class WorkRunForAdapter extends BaseAdapter{
         params.add(new BasicKeyValue("apikey",(Md5.getMD5String("ddkg"+ Util.USERID))));
         params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("id", this.intId));
-        HttpRequest request = new HttpRequest();
-        request.post(context,
+        new HttpRequest().post(context,
                 "http://203.0.113.10:8092/api/bidDelete.htm",
                 params, new OnResponseListener() {
 
