@@ -226,7 +226,7 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        AlertDialog ad = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage("确认退出")
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -239,8 +239,8 @@ public class MainRootActivity extends AppCompatActivity implements View.OnClickL
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .create();
-        ad.show();
+                .create()
+                .show();
     }
 
     @Override

@@ -103,8 +103,7 @@ public class OrderCentextAdapter extends BaseAdapter{
 				chooseWorker();
 			}
 		});
-		AlertDialog ad = buider.create();
-		ad.show();
+		buider.create().show();
 	}
 	/**
 	 * 提交雇佣选择

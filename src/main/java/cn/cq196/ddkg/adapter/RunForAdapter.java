@@ -217,7 +217,6 @@ public class RunForAdapter extends BaseAdapter {
 						OrderDelet();
 					}
 				});
-		AlertDialog ad = buider.create();
-		ad.show();
+		buider.create().show();
 	}
 }
