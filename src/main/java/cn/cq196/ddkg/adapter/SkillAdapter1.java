@@ -30,7 +30,7 @@ public class SkillAdapter1  extends BaseAdapter {
     String skillid;
 
     class Holder {
-        TextView   city_text;
+        TextView   skill_text;
     }
     public SkillAdapter1(Context context, List<TemporBean> list) {
         this.list = list;
@@ -55,20 +55,20 @@ public class SkillAdapter1  extends BaseAdapter {
         if (convertView == null) {
             convertView=inflater.inflate(R.layout.skill_adapter,null);
             holder=new Holder();
-            holder.city_text=(TextView) convertView.findViewById(R.id.skill_text);
+            holder.skill_text=(TextView) convertView.findViewById(R.id.skill_text);
             convertView.setTag(holder);
         }
         else {
             holder = (Holder) convertView.getTag();
         }
-        holder.city_text.setText(list.get(position).name);
+        holder.skill_text.setText(list.get(position).name);
 
         return convertView;
     }
     /**
      * 删除我的技能
      */
-    private void SkillBean3() {
+    private void deleteSkill() {
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", Util.USERID));
         params.add(new BasicKeyValue("apikey",(Md5.getMD5String("ddkg"+ Util.USERID))));
