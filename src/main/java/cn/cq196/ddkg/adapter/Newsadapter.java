@@ -220,13 +220,13 @@ public class Newsadapter extends BaseAdapter
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
-				newset2();
+				deleteMessage();
 			}
 		});
 		builder.create().show();
 	}
 	//删除消息信息并刷新界面
-	private void newset2()
+	private void deleteMessage()
 	{
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));
