@@ -572,9 +572,9 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					listview2.setAdapter(adapter2);
 				} else if (skil2.size() < 1) {
 
-					String str = skilldata.get(skill1).getName();
+					String skillName = skilldata.get(skill1).getName();
 					skill_id = skilldata.get(skill1).getId();
-					type_text.setText(str);
+					type_text.setText(skillName);
 					type_text.setTextColor(Color.rgb(85, 201, 156));
 					allButton_text.setTextColor(Color.rgb(102, 102, 102));
 					capacity_text.setTextColor(Color.rgb(102, 102, 102));
@@ -598,10 +598,10 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				List<SkillDataTemp.DataEntity.ChildrenEntity> skil_2 = skilldata.get(skill1)
 						.getChildren();
 				skil_2.get(position).getChildren();
-				String str = skilldata.get(skill1).getName();
-				String str2 = skil_2.get(skill2).getName();
+				String skillName = skilldata.get(skill1).getName();
+				String childName = skil_2.get(skill2).getName();
 				skill_id = skil_2.get(skill2).getId();
-				type_text.setText(str + ">" + str2);
+				type_text.setText(skillName + ">" + childName);
 				type_text.setTextColor(Color.rgb(85, 201, 156));
 				allButton_text.setTextColor(Color.rgb(102, 102, 102));
 				capacity_text.setTextColor(Color.rgb(102, 102, 102));
