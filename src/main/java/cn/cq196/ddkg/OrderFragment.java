@@ -294,14 +294,14 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 
 						try {
 							Gson gson = new Gson();
-							SkillDataTemp jsonObject = gson.fromJson(response,
+							SkillDataTemp skillDataTemp = gson.fromJson(response,
 									SkillDataTemp.class);
-							int code=jsonObject.getCode();
+							int code=skillDataTemp.getCode();
 							if(200==code)
 							{
-							List<SkillDataTemp.DataEntity> skillDataList =jsonObject.getData();
+							List<SkillDataTemp.DataEntity> skillDataList =skillDataTemp.getData();
 								skillben(skillDataList);
-								skilldata = jsonObject.getData();
+								skilldata = skillDataTemp.getData();
 								
 							}
 						} catch (Exception e) {
