@@ -52,7 +52,7 @@ public class NewsActivity extends Activity {
 			return_button.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					NewsActivity.this.finish();
 				}
 			});
