@@ -41,7 +41,7 @@ public class NewsFragment extends Fragment {
     Newsadapter adapter;
     int page = 1;
     List<NewsAdapterBean> listbean = new ArrayList<NewsAdapterBean>();
-    List<NewsAdapterBean> listbean1 = new ArrayList<NewsAdapterBean>();
+    List<NewsAdapterBean> shownList = new ArrayList<NewsAdapterBean>();
     int total = 0;
     public ProgressDialog dialog;
 
@@ -51,8 +51,8 @@ public class NewsFragment extends Fragment {
             view = inflater.inflate(R.layout.news, container, false);
             news_list = (XListView) view.findViewById(R.id.news_list);
             page = 1;
-            listbean1.clear();
-            adapter = new Newsadapter(getActivity(), listbean1);
+            shownList.clear();
+            adapter = new Newsadapter(getActivity(), shownList);
             news_list.setAdapter(adapter);
             newPost();
             Intent intent = new Intent();
@@ -64,7 +64,7 @@ public class NewsFragment extends Fragment {
                 @Override
                 public void onRefresh() {
                     page = 1;
-                    listbean1.clear();
+                    shownList.clear();
                     newPost();
                     Intent intent = new Intent();
                     intent.setAction("com.xiazdong");
@@ -194,8 +194,8 @@ public class NewsFragment extends Fragment {
                     listbean.add(bean);
                 }
 
-                listbean1.addAll(listbean);
-                adapter.setData(listbean1);
+                shownList.addAll(listbean);
+                adapter.setData(shownList);
                 dialog.dismiss();
             } else {
                 dialog.dismiss();
