@@ -77,7 +77,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 	XListView order_listview;
 	MyListView capacity_listview;
 	OrderAdapter adapter;
-	List<OrderAdapterBean> listbean1 = new ArrayList<OrderAdapterBean>();
+	List<OrderAdapterBean> shownList = new ArrayList<OrderAdapterBean>();
 	List<OrderAdapterBean> listbean = new ArrayList<OrderAdapterBean>();
 	List<String> urls, site_text, name, day_text, time_text, skill_title,
 			master_title, worker_title, money, describe_text, orderid;
@@ -110,14 +110,14 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 			Bundle savedInstanceState) {
 		try {
 			view = inflater.inflate(R.layout.order_layout, container, false);
-			listbean1.clear();
+			shownList.clear();
 			page = 1;
 			inView();
 			init();
 			orderAuth = 0;
 			SkillBean();
 			orderData();
-			adapter = new OrderAdapter(getActivity(), listbean1);
+			adapter = new OrderAdapter(getActivity(), shownList);
 			adapter.setIntentTag("OrderFragment");
 			order_listview.setAdapter(adapter);
 			order_listview.setXListViewListener(new XListView.IXListViewListener() {
@@ -125,7 +125,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				@Override
 				public void onRefresh() {
 					page = 1;
-					listbean1.clear();
+					shownList.clear();
 					orderData();
 				}
 
@@ -207,7 +207,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				resetSelecteViewVlues();
 				orderAuth = 0;
 				page = 1;
-				listbean1.clear();
+				shownList.clear();
 				allButton_text.setTextColor(Color.rgb(85, 201, 156));
 				type_text.setTextColor(Color.rgb(102, 102, 102));
 				capacity_text.setTextColor(Color.rgb(102, 102, 102));
@@ -493,11 +493,11 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 
 					listbean.add(bean);
 				}
-				listbean1.addAll(listbean);
-				adapter.setData(listbean1);
+				shownList.addAll(listbean);
+				adapter.setData(shownList);
 				dialog.dismiss();
 			} else {
-				adapter.setData(listbean1);
+				adapter.setData(shownList);
 				dialog.dismiss();
 			}
 		} catch (Exception e) {
@@ -584,7 +584,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					sta1 = !sta1;
 					listben2.clear();
 					listben3.clear();
-					listbean1.clear();
+					shownList.clear();
 					page = 1;
 					capacity_text.setText("智能排序");
 					orderData();
@@ -610,7 +610,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				sta1 = !sta1;
 				listben2.clear();
 				listben3.clear();
-				listbean1.clear();
+				shownList.clear();
 				page = 1;
 				capacity_text.setText("智能排序");
 				orderData();
@@ -628,7 +628,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					allButton_text.setTextColor(Color.rgb(102, 102, 102));
 					type_text.setTextColor(Color.rgb(102, 102, 102));
 					sta2 = !sta2;
-					listbean1.clear();
+					shownList.clear();
 					type_text.setText("分类筛选");
 					orderData();
 					break;
@@ -641,7 +641,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					allButton_text.setTextColor(Color.rgb(102, 102, 102));
 					type_text.setTextColor(Color.rgb(102, 102, 102));
 					sta2 = !sta2;
-					listbean1.clear();
+					shownList.clear();
 					type_text.setText("分类筛选");
 					orderData();
 					break;
@@ -654,7 +654,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					allButton_text.setTextColor(Color.rgb(102, 102, 102));
 					type_text.setTextColor(Color.rgb(102, 102, 102));
 					sta2 = !sta2;
-					listbean1.clear();
+					shownList.clear();
 					type_text.setText("分类筛选");
 					orderData();
 					break;
@@ -667,7 +667,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					allButton_text.setTextColor(Color.rgb(102, 102, 102));
 					type_text.setTextColor(Color.rgb(102, 102, 102));
 					sta2 = !sta2;
-					listbean1.clear();
+					shownList.clear();
 					type_text.setText("分类筛选");
 					orderData();
 					break;
