@@ -141,7 +141,7 @@ public class NewsFragment1 extends Fragment implements SlideView.OnSlideListener
         }
 
         // 2: the item has slid fully open
-        if (status == 2) {
+        if (status == SLIDE_STATUS_ON) {
             mLastSlideViewWithStatusOn = (SlideView) view;
         }
     }

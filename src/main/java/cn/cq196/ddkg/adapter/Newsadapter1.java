@@ -183,7 +183,7 @@ public void onSlide(View view, int status) {// 当显示删除时，其他的栏
         mLastSlideViewWithStatusOn.shrink();
     }
 
-    if (status == 2) {
+    if (status == SLIDE_STATUS_ON) {
         mLastSlideViewWithStatusOn = (SlideView) view;
     }
 }
