@@ -330,7 +330,7 @@ try{
                 Calendar c = Calendar.getInstance();
                 int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
                 int minute = c.get(Calendar.MINUTE);
-                TimePickerDialog dialog = new TimePickerDialog( this, haha(v), hourOfDay, minute, true);
+                TimePickerDialog dialog = new TimePickerDialog( this, dayStartTimeListener(v), hourOfDay, minute, true);
                 dialog.setTitle("选择时间");
                 dialog.show();
                 break;
@@ -342,7 +342,7 @@ try{
                 Calendar c2 = Calendar.getInstance();
                 int hourOfDay2 = c2.get(Calendar.HOUR_OF_DAY);
                 int minute2 = c2.get(Calendar.MINUTE);
-                TimePickerDialog dialog2 = new TimePickerDialog( this, haha2(v), hourOfDay2, minute2, true);
+                TimePickerDialog dialog2 = new TimePickerDialog( this, dayEndTimeListener(v), hourOfDay2, minute2, true);
                 dialog2.setTitle("选择时间");
                 dialog2.show();
                 break;
@@ -354,7 +354,7 @@ try{
                 Calendar c3 = Calendar.getInstance();
                 int hourOfDay3 = c3.get(Calendar.HOUR_OF_DAY);
                 int minute3 = c3.get(Calendar.MINUTE);
-                TimePickerDialog dialog3 = new TimePickerDialog( this, haha3(v), hourOfDay3, minute3, true);
+                TimePickerDialog dialog3 = new TimePickerDialog( this, nightStartTimeListener(v), hourOfDay3, minute3, true);
                 dialog3.setTitle("选择时间");
                 dialog3.show();
                 break;
@@ -366,7 +366,7 @@ try{
                 Calendar c4 = Calendar.getInstance();
                 int hourOfDay4 = c4.get(Calendar.HOUR_OF_DAY);
                 int minute4 = c4.get(Calendar.MINUTE);
-                TimePickerDialog dialog4 = new TimePickerDialog( this, haha4(v), hourOfDay4, minute4, true);
+                TimePickerDialog dialog4 = new TimePickerDialog( this, nightEndTimeListener(v), hourOfDay4, minute4, true);
                 dialog4.setTitle("选择时间");
                 dialog4.show();
                 break;
@@ -493,7 +493,7 @@ try{
     }
 
 
-    private TimePickerDialog.OnTimeSetListener haha(final View anchor) {
+    private TimePickerDialog.OnTimeSetListener dayStartTimeListener(final View anchor) {
 
         return new TimePickerDialog.OnTimeSetListener() {
 
@@ -510,7 +510,7 @@ try{
             }
         };
     }
-    private TimePickerDialog.OnTimeSetListener haha2(final View anchor) {
+    private TimePickerDialog.OnTimeSetListener dayEndTimeListener(final View anchor) {
 
         return new TimePickerDialog.OnTimeSetListener() {
 
@@ -527,7 +527,7 @@ try{
             }
         };
     }
-    private TimePickerDialog.OnTimeSetListener haha3(final View anchor) {
+    private TimePickerDialog.OnTimeSetListener nightStartTimeListener(final View anchor) {
 
         return new TimePickerDialog.OnTimeSetListener() {
 
@@ -544,7 +544,7 @@ try{
             }
         };
     }
-    private TimePickerDialog.OnTimeSetListener haha4(final View anchor) {
+    private TimePickerDialog.OnTimeSetListener nightEndTimeListener(final View anchor) {
 
         return new TimePickerDialog.OnTimeSetListener() {
 
