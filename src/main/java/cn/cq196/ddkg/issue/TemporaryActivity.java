@@ -275,7 +275,7 @@ try{
                 int month = st.get(Calendar.MONTH);
                 int day = st.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog stdialog = new DatePickerDialog(
-                        this,android.R.style.Theme_DeviceDefault_Dialog_MinWidth, OnDateSetListener(v, month, day),
+                        this,android.R.style.Theme_DeviceDefault_Dialog_MinWidth, startDateListener(v, month, day),
                         year, month, day);
                 stdialog.setTitle("选择开始时间");
                 stdialog.show();
@@ -288,7 +288,7 @@ try{
                 int month2 = en.get(Calendar.MONTH);
                 int day2 = en.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog endialog = new DatePickerDialog(
-                        this,android.R.style.Theme_DeviceDefault_Dialog_MinWidth, OnDateSetListener2(v, month2, day2),
+                        this,android.R.style.Theme_DeviceDefault_Dialog_MinWidth, endDateListener(v, month2, day2),
                         year2, month2, day2);
                 endialog.setTitle("选择结束时间");
                 endialog.show();
@@ -562,7 +562,7 @@ try{
         };
     }
 
-    private DatePickerDialog.OnDateSetListener OnDateSetListener(final View v, final int month,
+    private DatePickerDialog.OnDateSetListener startDateListener(final View v, final int month,
                                                 final int day) {
 
         return new DatePickerDialog.OnDateSetListener() {
@@ -583,7 +583,7 @@ try{
             }
         };
     }
-    private DatePickerDialog.OnDateSetListener OnDateSetListener2(final View v,
+    private DatePickerDialog.OnDateSetListener endDateListener(final View v,
                                                  final int month,final int day) {
         return new DatePickerDialog.OnDateSetListener() {
 
