@@ -111,7 +111,7 @@ public class TemporaryActivity extends Activity implements View.OnClickListener,
     InputMethodManager imm;
     private ListView lsit2, lsit3;
     int upicon_auth = 1;
-    private boolean sta, typetoa;
+    private boolean settingHidden, skillListHidden;
     private String                  mLatitude = "29.578852";
     private String                  mLongitude = "106.539171";
     private GeoCoder        mGeoCoder;
@@ -203,10 +203,10 @@ public class TemporaryActivity extends Activity implements View.OnClickListener,
         end_time.setOnClickListener(this);
         setlayout.setVisibility(View.GONE);
         im.setImageResource(R.drawable.pull_down);
-        sta=!sta;
+        settingHidden=!settingHidden;
         skill_listview.setVisibility(View.GONE);
         typeto_auth.setImageResource(R.drawable.pull_down);
-        typetoa=!typetoa;
+        skillListHidden=!skillListHidden;
         title = (TextView)findViewById(R.id.title);
         if (iss.IDENTTY == 1) {
                 title.setText("找临时工");
@@ -310,14 +310,14 @@ try{
                     builder.create().show();
 
                 }else {
-                    if (sta) {
+                    if (settingHidden) {
                         setlayout.setVisibility(View.VISIBLE);
                         im.setImageResource(R.drawable.pack_up);
-                        sta = !sta;
+                        settingHidden = !settingHidden;
                     } else {
                         setlayout.setVisibility(View.GONE);
                         im.setImageResource(R.drawable.pull_down);
-                        sta = !sta;
+                        settingHidden = !settingHidden;
                     }
                 }
                 break;
@@ -374,18 +374,18 @@ try{
             case R.id.typechli:
                 imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                if (typetoa) {
+                if (skillListHidden) {
                     skill_listview.setVisibility(View.VISIBLE);
                     typeto_auth.setImageResource(R.drawable.pack_up);
                     listben3.clear();
                     listben2.clear();
-                    typetoa = !typetoa;
+                    skillListHidden = !skillListHidden;
                 } else{
                     skill_listview.setVisibility(View.GONE);
                     typeto_auth.setImageResource(R.drawable.pull_down);
                     listben3.clear();
                     listben2.clear();
-                    typetoa = !typetoa;
+                    skillListHidden = !skillListHidden;
                 }
                 break;
 
