@@ -122,7 +122,7 @@ public class TemporaryActivity extends Activity implements View.OnClickListener,
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.temporay);
-            SkillBean();
+            requestSkills();
         inView();
         mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(geoCoderResultListener);
@@ -617,14 +617,14 @@ try{
         master = master_edtext.getText().toString().trim();
         worker = worker_edtext.getText().toString().trim();
         if (!(day== null || master.length() <= 0 || worker.length() <= 0)) {
-                Temporary();
+                requestBudget();
        }
     }
 
 
 
 
-    private void SkillBean() {
+    private void requestSkills() {
 
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", Util.USERID));
@@ -676,7 +676,7 @@ try{
 
     }
 
-    private void Temporary() {
+    private void requestBudget() {
         List<BasicKeyValue> params = new ArrayList<>();
         params.add(new BasicKeyValue("user", Util.USERID));
         params.add(new BasicKeyValue("apikey", Md5.getMD5String("ddkg"+Util.USERID)));
