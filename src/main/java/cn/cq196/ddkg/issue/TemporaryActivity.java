@@ -659,8 +659,7 @@ try{
             temporid1= new ArrayList<>();
             listben1.clear();
             for (int i = 0; i < skillDataList.size(); i++) {
-                String s = skillDataList.get(i).getName();
-                temporname1.add(s);
+                temporname1.add(skillDataList.get(i).getName());
             }
             for (int i = 0; i < temporname1.size(); i++) {
                 TemporBean bean = new TemporBean();
@@ -690,8 +689,7 @@ try{
             public void onSuccess(String response) {
                 try {
                     TemporGetBen getTo = new Gson().fromJson(response, TemporGetBen.class);
-                    String getto  = getTo.getData();
-                    suggest_cost.setText("建议价格："+getto);
+                    suggest_cost.setText("建议价格："+getTo.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -821,8 +819,7 @@ try{
                         temporname2 = new ArrayList<>();
                         temporid2 = new ArrayList<>();
                             for (int i = 0; i < skil__2.size(); i++) {
-                                String s = skil__2.get(i).getName();
-                                temporname2.add(s);
+                                temporname2.add(skil__2.get(i).getName());
                                 temporid2.add(skil__2.get(i).getId()+"");
                             }
                         for (int i = 0; i < temporname2.size(); i++) {
@@ -855,8 +852,7 @@ try{
                         temporname3 = new ArrayList<>();
                         temporid3 = new ArrayList<>();
                         for (int i = 0; i < skil_3.size(); i++) {
-                            String s = skil_3.get(i).getName();
-                            temporname3.add(s);
+                            temporname3.add(skil_3.get(i).getName());
                         }
                         for (int i = 0; i < temporname3.size(); i++) {
                             TemporBean bean = new TemporBean();
