@@ -464,7 +464,7 @@ try{
     }
 
     private void buttonThis() {
-        String site_num = site_text.getText().toString().trim();
+        String site = site_text.getText().toString().trim();
         String desic = describe.getText().toString().trim();
         String mone = budget.getText().toString().trim();
         Auth();
@@ -477,14 +477,14 @@ try{
         }else if (day2==null){
             showToast("请选择工作结束日期");
         }else if (mone.length()>0){
-        if (site_num.length()<4){
+        if (site.length()<4){
             showToast("请输入完整的工作地址");
         }else{
         dialog = HelperUtils.showProgressDialog(dialog, this, "消息发布中");
         dialog.show();
             // the post itself is sent once the address has been geocoded
             mGeoCoder.geocode(new GeoCodeOption().city(
-                    site_num.substring(0,1)).address(site_num));
+                    site.substring(0,1)).address(site));
             }
         }else {
             showToast("请输入预算金额");
