@@ -46,9 +46,9 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
     XListView personagelistView;
     Excellent_Adapter adapter;
     List<String> name,urls;
-    List<TemporBean> listben1 = new ArrayList<TemporBean>();
-    List<TemporBean> listben2 = new ArrayList<TemporBean>();
-    List<TemporBean> listben3 = new ArrayList<TemporBean>();
+    List<TemporBean> skillRows1 = new ArrayList<TemporBean>();
+    List<TemporBean> skillRows2 = new ArrayList<TemporBean>();
+    List<TemporBean> skillRows3 = new ArrayList<TemporBean>();
     List<TemporBean> typebean = new ArrayList<TemporBean>();
     List<ExcellentAdapter_Bean> excellentbean = new ArrayList<ExcellentAdapter_Bean>();
     List<ExcellentAdapter_Bean> excellentbean1 = new ArrayList<ExcellentAdapter_Bean>();
@@ -354,13 +354,13 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 skill_listview1.add(skillDataList.get(i).getName());
             }
 
-            listben1.clear();
+            skillRows1.clear();
             for (int i = 0;i<skill_listview1.size();i++){
                 TemporBean bean = new TemporBean();
                 bean.name = skill_listview1.get(i);
-                listben1.add(bean);
+                skillRows1.add(bean);
             }
-            MyAddpter1 adapter = new MyAddpter1(this, listben1);
+            MyAddpter1 adapter = new MyAddpter1(this, skillRows1);
             skill_list1.setAdapter(adapter);
             dialog.dismiss();
 
@@ -415,7 +415,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     break;
                 case R.id.skill_list1: //第一级的技能
                     skill_item1 = position;
-                    listben2.clear();
+                    skillRows2.clear();
                     List<SkillDataTemp.DataEntity.ChildrenEntity> skile2 = skillDataList.get(position).getChildren();
                     if(skile2.size()>0) {
                         skill_listview2 = new ArrayList<String>();
@@ -425,9 +425,9 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                         for (int i = 0; i < skill_listview2.size(); i++) {
                             TemporBean bean = new TemporBean();
                             bean.name = skill_listview2.get(i);
-                            listben2.add(bean);
+                            skillRows2.add(bean);
                         }
-                        MyAddpter1 adapter2 = new MyAddpter1(this, listben2);
+                        MyAddpter1 adapter2 = new MyAddpter1(this, skillRows2);
                         skill_list2.setAdapter(adapter2);
                         MyAddpter1 adapter_item_click = (MyAddpter1) skill_list1.getAdapter();
                         adapter_item_click.setItemSelceted(position);
@@ -445,8 +445,8 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                         synthesizePost();
 
                         /*----------技能列表消失后  置空    -----------*/
-                        listben2.clear();
-                        listben3.clear();
+                        skillRows2.clear();
+                        skillRows3.clear();
                         skill_layout.setVisibility(View.GONE);
                     }
                     break;
@@ -454,7 +454,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     skill_item2 = position;
                     MyAddpter1 adapter_item_click2 = (MyAddpter1) skill_list2.getAdapter();
                     adapter_item_click2.setItemSelceted(position);
-                    listben3.clear();
+                    skillRows3.clear();
                     List<SkillDataTemp.DataEntity.ChildrenEntity> skil_2 = skillDataList.get(skill_item1).getChildren();
                     skil_2.get(position).getChildren();
                     String skill_1名称1 = skillDataList.get(skill_item1).getName();
@@ -471,8 +471,8 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     synthesizePost();
 
                     /*----------技能列表消失后  置空    -----------*/
-                    listben2.clear();
-                    listben3.clear();
+                    skillRows2.clear();
+                    skillRows3.clear();
                     skill_layout.setVisibility(View.GONE);
                     break;
             }

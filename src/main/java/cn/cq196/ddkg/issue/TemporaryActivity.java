@@ -99,9 +99,9 @@ public class TemporaryActivity extends Activity implements View.OnClickListener,
     IssueFragment iss = new IssueFragment();
     public ProgressDialog dialog;
     int auth = 0;
-	List<TemporBean> listben1 = new ArrayList<TemporBean>();
-	List<TemporBean> listben2 = new ArrayList<TemporBean>();
-	List<TemporBean> listben3 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows1 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows2 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows3 = new ArrayList<TemporBean>();
 	List<String> temporname1,temporname2,temporname3,temporid1,temporid2,temporid3;
     List<SkillDataTemp.DataEntity>skilldata;
     List<SkillDataTemp.DataEntity.ChildrenEntity>skil__2;
@@ -377,14 +377,14 @@ try{
                 if (skillListHidden) {
                     skill_listview.setVisibility(View.VISIBLE);
                     typeto_auth.setImageResource(R.drawable.pack_up);
-                    listben3.clear();
-                    listben2.clear();
+                    skillRows3.clear();
+                    skillRows2.clear();
                     skillListHidden = !skillListHidden;
                 } else{
                     skill_listview.setVisibility(View.GONE);
                     typeto_auth.setImageResource(R.drawable.pull_down);
-                    listben3.clear();
-                    listben2.clear();
+                    skillRows3.clear();
+                    skillRows2.clear();
                     skillListHidden = !skillListHidden;
                 }
                 break;
@@ -657,16 +657,16 @@ try{
         try {
             temporname1 = new ArrayList<>();
             temporid1= new ArrayList<>();
-            listben1.clear();
+            skillRows1.clear();
             for (int i = 0; i < skillDataList.size(); i++) {
                 temporname1.add(skillDataList.get(i).getName());
             }
             for (int i = 0; i < temporname1.size(); i++) {
                 TemporBean bean = new TemporBean();
                 bean.name = temporname1.get(i);
-                listben1.add(bean);
+                skillRows1.add(bean);
             }
-            MyAddpter1 adapter = new MyAddpter1(TemporaryActivity.this,listben1);
+            MyAddpter1 adapter = new MyAddpter1(TemporaryActivity.this,skillRows1);
             listview1.setAdapter(adapter);
 
         }catch (Exception e){
@@ -810,12 +810,12 @@ try{
                     skill1 = position;
                     ((MyAddpter1) parent.getAdapter()).setItemSelceted(
                             position);
-                    listben2.clear();
-                    listben3.clear();
+                    skillRows2.clear();
+                    skillRows3.clear();
 
                     skil__2 = skilldata.get(skill1).getChildren();
                     if (skil__2.size()>0) {
-                        listben3.clear();
+                        skillRows3.clear();
                         temporname2 = new ArrayList<>();
                         temporid2 = new ArrayList<>();
                             for (int i = 0; i < skil__2.size(); i++) {
@@ -826,9 +826,9 @@ try{
                             TemporBean bean = new TemporBean();
                             bean.name = temporname2.get(i);
                             bean.id = temporid2.get(i);
-                            listben2.add(bean);
+                            skillRows2.add(bean);
                         }
-                        MyAddpter1 adapter2 = new MyAddpter1(TemporaryActivity.this, listben2);
+                        MyAddpter1 adapter2 = new MyAddpter1(TemporaryActivity.this, skillRows2);
                         listview2.setAdapter(adapter2);
 
                     } else {
@@ -836,8 +836,8 @@ try{
                         skill_id = skilldata.get(skill1).getId();
                         typeto.setText(skill_one);
                         typeto_auth.setImageResource(R.drawable.pull_down);
-                        listben2.clear();
-                        listben3.clear();
+                        skillRows2.clear();
+                        skillRows3.clear();
                         skill_listview.setVisibility(View.GONE);
                     }
                     break;
@@ -845,7 +845,7 @@ try{
                     skill2 = position;
                     ((MyAddpter1) parent.getAdapter()).setItemSelceted(
                             position);
-                    listben3.clear();
+                    skillRows3.clear();
                     skil__2 = skilldata.get(skill1).getChildren();
                     skil_3=skil__2.get(skill2).getChildren();
                     if (skil__2.size()>0&&skil_3.size()>0) {
@@ -857,9 +857,9 @@ try{
                         for (int i = 0; i < temporname3.size(); i++) {
                             TemporBean bean = new TemporBean();
                             bean.name = temporname3.get(i);
-                            listben3.add(bean);
+                            skillRows3.add(bean);
                         }
-                        MyAddpter1 adapter3 = new MyAddpter1(TemporaryActivity.this, listben3);
+                        MyAddpter1 adapter3 = new MyAddpter1(TemporaryActivity.this, skillRows3);
                         listview3.setAdapter(adapter3);
                     } else {
                         Log.d(TAG, "请求内容为2" + skill1);
@@ -869,8 +869,8 @@ try{
                         skill_id = skil__2.get(skill2).getId();
                         typeto.setText(skill_one + ">" + skill_two);
                         typeto_auth.setImageResource(R.drawable.pull_down);
-                        listben2.clear();
-                        listben3.clear();
+                        skillRows2.clear();
+                        skillRows3.clear();
                         skill_listview.setVisibility(View.GONE);
                     }
                     break;
@@ -889,8 +889,8 @@ try{
                     typeto_auth.setImageResource(R.drawable.pull_down);
                     ((MyAddpter1) listview1.getAdapter())
                             .setItemSelceted(-1);
-                    listben2.clear();
-                    listben3.clear();
+                    skillRows2.clear();
+                    skillRows3.clear();
                     skill_listview.setVisibility(View.GONE);
                     break;
             }
