@@ -230,25 +230,25 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    ExcellentBean bossrunfor = gson.fromJson(response, ExcellentBean.class);
-                    int code = bossrunfor.getCode();
+                    ExcellentBean excellentBean = gson.fromJson(response, ExcellentBean.class);
+                    int code = excellentBean.getCode();
                     if (200 == code) {
                         personagelistView.stopLoadMore();
                         personagelistView.stopRefresh();
-                        bossorderData = bossrunfor.getData();
-                        excellentData(bossorderData);
-                        total = bossrunfor.getTotal();
+                        staffData = excellentBean.getData();
+                        excellentData(staffData);
+                        total = excellentBean.getTotal();
                     } else if(code == 301){//无数据
                         personagelistView.stopLoadMore();
                         personagelistView.stopRefresh();
-                        bossorderData = new ArrayList<ExcellentBean.DataEntity>();
-                        excellentData(bossorderData);
+                        staffData = new ArrayList<ExcellentBean.DataEntity>();
+                        excellentData(staffData);
                     }else{
                         personagelistView.stopLoadMore();
                         personagelistView.stopRefresh();
-                        bossorderData = new ArrayList<ExcellentBean.DataEntity>();
+                        staffData = new ArrayList<ExcellentBean.DataEntity>();
                         dialog.dismiss();
-                        showToast(bossrunfor.getMsg());
+                        showToast(excellentBean.getMsg());
                     }
                 } catch (Exception e) {
                     personagelistView.stopLoadMore();
@@ -267,7 +267,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
             }
         });
     }
-    List<ExcellentBean.DataEntity> bossorderData;
+    List<ExcellentBean.DataEntity> staffData;
     private void skill(){
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
