@@ -60,7 +60,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
     MyListView skill_list1,skill_list2,skill_list3,type_list;
     ImageView return_button;
     CheckBox maximum_button,synthesize_button,height_button;
-    int skill_item1,skill_item2,skill_id = 1,authid = 0,typeid = 0,total = 0;
+    int skill_item1,skill_item2,skill_id = 1,filterid = 0,typeid = 0,total = 0;
     List<SkillDataTemp.DataEntity> skillDataList;
     String[] type_item={"快工","包工头"};
     public ProgressDialog dialog;
@@ -169,7 +169,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 page = 1;
                 urls1.clear();
                 excellentbean1.clear();
-                authid = 0;
+                filterid = 0;
                 excellent1.setVisibility(View.INVISIBLE);
                 excellent2.setVisibility(View.INVISIBLE);
                 excellent3.setVisibility(View.VISIBLE);
@@ -219,10 +219,10 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
         params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("page", "" + page));
         params.add(new BasicKeyValue("itemsPerPage", "" + 9));
-        if(authid==1) {
+        if(filterid==1) {
             params.add(new BasicKeyValue("industryid", "" + skill_id));
         }
-        if(authid==2){
+        if(filterid==2){
             params.add(new BasicKeyValue("type","" + typeid));
         }
         new HttpRequest().post(Excellent_StaffActivity.this,"http://203.0.113.10:8092/api/excellentEmp.htm",params, new OnResponseListener() {
@@ -390,7 +390,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 1;
-                            authid = 2;
+                            filterid = 2;
                             synthesizePost();
                             height_button.setText(type_item[0]);
                             synthesize_button.setText("分类筛选");
@@ -403,7 +403,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                             urls1.clear();
                             excellentbean1.clear();
                             typeid = 2;
-                            authid = 2;
+                            filterid = 2;
                             synthesizePost();
                             height_button.setText(type_item[1]);
                             synthesize_button.setText("分类筛选");
@@ -434,7 +434,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     }else{ //第一级技能没有第二级的技能
                         String skill_1名称 = skillDataList.get(skill_item1).getName();
                         skill_id = skillDataList.get(skill_item1).getId();
-                        authid = 1;
+                        filterid = 1;
                         synthesize_button.setText(skill_1名称);
                         synthesize_button.setTextColor(Color.rgb(85,201,156));
                         height_button.setTextColor(Color.rgb(102,102,102));
@@ -460,7 +460,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     String skill_1名称1 = skillDataList.get(skill_item1).getName();
                     String skill_2名称1 = skil_2.get(skill_item2).getName();
                     skill_id = skil_2.get(skill_item2).getId();
-                    authid = 1;
+                    filterid = 1;
                     synthesize_button.setText(skill_1名称1+">"+skill_2名称1);
                     synthesize_button.setTextColor(Color.rgb(85, 201, 156));
                     height_button.setTextColor(Color.rgb(102,102,102));
