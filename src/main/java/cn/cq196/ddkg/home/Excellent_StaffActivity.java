@@ -56,7 +56,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
     List<Integer> auth_list,pm_icon;
     List<String> memid;
     List<Double> grade_num;
-    List<String> skill_listview1, skill_listview2;
+    List<String> skill_names1, skill_names2;
     MyListView skill_list1,skill_list2,skill_list3,type_list;
     ImageView return_button;
     CheckBox maximum_button,synthesize_button,height_button;
@@ -349,15 +349,15 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
 
     private void skillList(List<SkillDataTemp.DataEntity> skillDataList){
         try {
-            skill_listview1 = new ArrayList<String>();
+            skill_names1 = new ArrayList<String>();
             for (int i = 0;i<skillDataList.size();i++){
-                skill_listview1.add(skillDataList.get(i).getName());
+                skill_names1.add(skillDataList.get(i).getName());
             }
 
             skillRows1.clear();
-            for (int i = 0;i<skill_listview1.size();i++){
+            for (int i = 0;i<skill_names1.size();i++){
                 TemporBean bean = new TemporBean();
-                bean.name = skill_listview1.get(i);
+                bean.name = skill_names1.get(i);
                 skillRows1.add(bean);
             }
             MyAddpter1 adapter = new MyAddpter1(this, skillRows1);
@@ -418,13 +418,13 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                     skillRows2.clear();
                     List<SkillDataTemp.DataEntity.ChildrenEntity> skile2 = skillDataList.get(position).getChildren();
                     if(skile2.size()>0) {
-                        skill_listview2 = new ArrayList<String>();
+                        skill_names2 = new ArrayList<String>();
                         for (int i = 0; i < skile2.size(); i++) {
-                            skill_listview2.add(skile2.get(i).getName());
+                            skill_names2.add(skile2.get(i).getName());
                         }
-                        for (int i = 0; i < skill_listview2.size(); i++) {
+                        for (int i = 0; i < skill_names2.size(); i++) {
                             TemporBean bean = new TemporBean();
-                            bean.name = skill_listview2.get(i);
+                            bean.name = skill_names2.get(i);
                             skillRows2.add(bean);
                         }
                         MyAddpter1 adapter2 = new MyAddpter1(this, skillRows2);
