@@ -360,8 +360,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 bean.name = skill_names1.get(i);
                 skillRows1.add(bean);
             }
-            MyAddpter1 adapter = new MyAddpter1(this, skillRows1);
-            skill_list1.setAdapter(adapter);
+            skill_list1.setAdapter(new MyAddpter1(this, skillRows1));
             dialog.dismiss();
 
 
@@ -372,8 +371,7 @@ public class Excellent_StaffActivity extends FragmentActivity implements View.On
                 bean.name = type_item[i];
                 typebean.add(bean);
             }
-            MyAddpter1 adapter2 = new MyAddpter1(this, typebean);
-            type_list.setAdapter(adapter2);
+            type_list.setAdapter(new MyAddpter1(this, typebean));
         } catch (Exception e) {
             e.printStackTrace();
         }
