@@ -41,7 +41,7 @@ public class CityActivity extends Activity {
 	public ProgressDialog dialog;// 打开对话款
 	List<CityBean.DataEntity> citydata;
 	List<TemporBean> citybean = new ArrayList<TemporBean>();
-	List<String> city_num;
+	List<String> city_name;
 	String cityfill;
 	static String city;
 	private String FILE = "city";
@@ -144,13 +144,13 @@ public class CityActivity extends Activity {
 	private void citydata(List<CityBean.DataEntity> citydata) {
 		if (citydata != null) {
 			try {
-				city_num = new ArrayList<String>();
+				city_name = new ArrayList<String>();
 				for (int i = 0; i < citydata.size(); i++) {
-					city_num.add(citydata.get(i).getName());
+					city_name.add(citydata.get(i).getName());
 				}
-				for (int i = 0; i < city_num.size(); i++) {
+				for (int i = 0; i < city_name.size(); i++) {
 					TemporBean v = new TemporBean();
-					v.name = city_num.get(i);
+					v.name = city_name.get(i);
 					citybean.add(v);
 				}
 
