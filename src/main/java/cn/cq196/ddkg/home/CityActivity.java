@@ -55,7 +55,7 @@ public class CityActivity extends Activity {
 			setContentView(R.layout.city_layout);
 			inView();
 			// 城市信息
-			personagedata();
+			requestCities();
 			ActivityFinsh.getInstance().addActivity(this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,7 +100,7 @@ public class CityActivity extends Activity {
 	}
 
 	// 城市接口
-	private void personagedata() {
+	private void requestCities() {
 		dialog = HelperUtils.showProgressDialog(dialog, this, "获取城市信息中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));
