@@ -149,9 +149,9 @@ public class CityActivity extends Activity {
 					city_name.add(citydata.get(i).getName());
 				}
 				for (int i = 0; i < city_name.size(); i++) {
-					TemporBean v = new TemporBean();
-					v.name = city_name.get(i);
-					citybean.add(v);
+					TemporBean bean = new TemporBean();
+					bean.name = city_name.get(i);
+					citybean.add(bean);
 				}
 
 				Cityadapter cityadapter = new Cityadapter(this, citybean);
