@@ -48,7 +48,7 @@ public class OrderMapActivity extends Activity implements BaiduMap.OnMapClickLis
 
 	LatLng poi;
 
-	double lati_list, long_list;
+	double orderLatitude, orderLongitude;
 
 	ImageView return_button;
 	
@@ -75,8 +75,8 @@ public class OrderMapActivity extends Activity implements BaiduMap.OnMapClickLis
 			setContentView(R.layout.map_layout);
 			String lon = getIntent().getExtras().getString("lon");
 			String lat = getIntent().getExtras().getString("lat");
-			long_list = Double.parseDouble(lon);
-			lati_list = Double.parseDouble(lat);
+			orderLongitude = Double.parseDouble(lon);
+			orderLatitude = Double.parseDouble(lat);
 
 			return_button = (ImageView) findViewById(R.id.return_botton);
 			return_button.setOnClickListener(new View.OnClickListener() {
@@ -153,13 +153,13 @@ public class OrderMapActivity extends Activity implements BaiduMap.OnMapClickLis
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
 					// 此处设置开发者获取到的方向信息，顺时针0-360
-					.direction(100).latitude(lati_list).longitude(long_list)
+					.direction(100).latitude(orderLatitude).longitude(orderLongitude)
 					.build();
 			baiduMap.setMyLocationData(locData);
 			if (isFirstLoc) {
 				isFirstLoc = false;
-				LatLng ll = new LatLng(lati_list,
-						long_list);
+				LatLng ll = new LatLng(orderLatitude,
+						orderLongitude);
 				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
 				baiduMap.animateMapStatus(u);
 			}
