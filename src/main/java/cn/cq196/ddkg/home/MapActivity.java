@@ -114,8 +114,8 @@ public class MapActivity extends Activity implements  BaiduMap.OnMapClickListene
                     MapGetBean mapGetBean = new Gson().fromJson(response, MapGetBean.class);
                     int code=mapGetBean.getCode();
                     if(200==code) {
-                        List<MapGetBean.DataEntity> orderdata =mapGetBean.getData();
-                        mapData(orderdata);
+                        List<MapGetBean.DataEntity> places =mapGetBean.getData();
+                        mapData(places);
                     } else {
                         showToast(
                                 mapGetBean.getMsg());
@@ -135,12 +135,12 @@ public class MapActivity extends Activity implements  BaiduMap.OnMapClickListene
         });
     }
 
-    private void mapData(List<MapGetBean.DataEntity> orderdata) {
+    private void mapData(List<MapGetBean.DataEntity> places) {
 
         try {
-            if(orderdata!=null){
-                for(int i=0;i<orderdata.size();i++){
-                    addMark(orderdata.get(i));
+            if(places!=null){
+                for(int i=0;i<places.size();i++){
+                    addMark(places.get(i));
                 }
                 dialog.dismiss();
             }else{
