@@ -47,7 +47,7 @@ public class AdvertisementActivity extends Activity {
             advid = this.getIntent().getExtras().getString("advid");
             inview();
             inView_clickable();
-            embodData1();
+            requestAdvertisement();
             ActivityFinsh.getInstance().addActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class AdvertisementActivity extends Activity {
         }
     };
 
-    public void embodData1() {
+    public void requestAdvertisement() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "广告内容获取中...");
         // 封装数据
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
@@ -106,11 +106,11 @@ public class AdvertisementActivity extends Activity {
                         if (response != null) {
                             try {
                                 Gson gson = new Gson();
-                                AdvBean embodybean = gson.fromJson(
+                                AdvBean advBean = gson.fromJson(
                                         response, AdvBean.class);
-                                int code = embodybean.getCode();
+                                int code = advBean.getCode();
                                 if (code == 200) {
-                                    AdvBean.DataEntity advdata = embodybean.getData();
+                                    AdvBean.DataEntity advdata = advBean.getData();
                                     advList(advdata);
 
                                 } else {
