@@ -127,7 +127,7 @@ public class MyShowActivity extends Activity implements OnClickListener{
 				finish();
 				break;
 			case R.id.myshow_tijiao_button:{
-				orderContend2();
+				submitShop();
 			} break;
 			case R.id.myshow_shop_icon:{
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
@@ -201,7 +201,7 @@ public class MyShowActivity extends Activity implements OnClickListener{
 	/*
 	 * 提交商铺信息
 	 */
-	private void orderContend2(){
+	private void submitShop(){
 		dialog = HelperUtils.showProgressDialog(dialog, MyShowActivity.this, "上传数据中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		
