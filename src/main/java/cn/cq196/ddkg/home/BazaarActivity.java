@@ -56,14 +56,14 @@ public class BazaarActivity extends FragmentActivity implements
 			setContentView(R.layout.shopping);
 			inView();
 			// 获取列表接口信息
-			orderContend2();
+			requestList();
 			listView.setXListViewListener(new XListView.IXListViewListener() {
 
 				@Override
 				public void onRefresh() {
 					// 刷新方法
 					page = 1;
-					orderContend2();
+					requestList();
 					listView.stopRefresh();
 				}
 
@@ -72,7 +72,7 @@ public class BazaarActivity extends FragmentActivity implements
 					// 加载方法
 					page += 1;
 					if ((page - 1) * 9 < total) {
-						orderContend2();
+						requestList();
 						listView.stopLoadMore();
 					} else {
 						page -= 1;
@@ -184,7 +184,7 @@ public class BazaarActivity extends FragmentActivity implements
 	}
 
 	// 列表接口
-	private void orderContend2() {
+	private void requestList() {
 		dialog = HelperUtils.showProgressDialog(dialog, this, "获取列表信息中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));

@@ -67,13 +67,13 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
             setContentView(R.layout.shopping);
             inView();
 
-            orderContend2();
+            requestList();
             listView.setXListViewListener(new XListView.IXListViewListener() {
 
                 @Override
                 public void onRefresh() {
                     page = 1;
-                    orderContend2();
+                    requestList();
                     listView.stopRefresh();
                 }
 
@@ -81,7 +81,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                 public void onLoadMore() {
                     page++;
                     if((page-1)*9<total){
-                        orderContend2();
+                        requestList();
                         listView.stopLoadMore();
 
                     }else{
@@ -162,7 +162,7 @@ public class LogisticsActivity extends FragmentActivity implements View.OnClickL
                             long id) {
 
     }
-    private void orderContend2(){
+    private void requestList(){
         dialog=HelperUtils.showProgressDialog(dialog, this,"获取列表信息中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));

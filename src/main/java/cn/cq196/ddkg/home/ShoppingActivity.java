@@ -63,14 +63,14 @@ public class ShoppingActivity extends FragmentActivity implements
             super.onCreate(savedInstanceState);
             setContentView(R.layout.shopping);
             inView();
-            orderContend2();
+            requestList();
             // 设置可以拉动
             listView.setXListViewListener(new XListView.IXListViewListener() {
 
                 @Override
                 public void onRefresh() {
                     page = 1;
-                    orderContend2();
+                    requestList();
                     listView.stopRefresh();
 
                 }
@@ -79,7 +79,7 @@ public class ShoppingActivity extends FragmentActivity implements
                 public void onLoadMore() {
                     page++;
                     if ((page - 1) * 9 < total) {
-                        orderContend2();
+                        requestList();
                         listView.stopLoadMore();
                     } else {
                         page--;
@@ -189,7 +189,7 @@ public class ShoppingActivity extends FragmentActivity implements
     GirlAdapter adapter;
     int total = 0;
 
-    private void orderContend2() {
+    private void requestList() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "\u83b7\u53d6\u5217\u8868\u4fe1\u606f\u4e2d...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
