@@ -61,7 +61,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
     StringBuilder MasterId, WorkId;
     NameIcon_Adapter masterAdapter; //师傅适配器
     NameIcon_Adapter workAdapter;
-    List<String> itemid, itemid2;//选中的id值
+    List<String> selectedMasterIds, selectedWorkIds;//选中的id值
     String requid; //订单编号
     String money;//报价
     int memid;
@@ -146,21 +146,21 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                 case R.id.order_button: //提交订单
                     MasterId = new StringBuilder();
                     WorkId = new StringBuilder();
-                    itemid = new ArrayList<String>();
-                    itemid2 = new ArrayList<String>();
+                    selectedMasterIds = new ArrayList<String>();
+                    selectedWorkIds = new ArrayList<String>();
                     if (masterlist.size() > 0) {
                         int count = masterlist.size();
                         for (int i = 0; i < count; i++) {
 
                             if (masterAdapter.getIsChecked()[i]) {//判断被选中
-                                itemid.add(masterlist.get(i).getMemberid() + "");
+                                selectedMasterIds.add(masterlist.get(i).getMemberid() + "");
                             }
                         }
-                        count = itemid.size();
+                        count = selectedMasterIds.size();
                     }
 
-                    int i = itemid.size();
-                    for (String con : itemid) {
+                    int i = selectedMasterIds.size();
+                    for (String con : selectedMasterIds) {
                         MasterId.append(con);
                         i--;
                         if (i > 0) {
@@ -174,12 +174,12 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                         for (int k = 0; k < count; k++) {
 
                             if (workAdapter.getIsChecked()[k]) {//判断被选中
-                                itemid2.add(worklist.get(k).getMemberid() + "");
+                                selectedWorkIds.add(worklist.get(k).getMemberid() + "");
                             }
                         }
-                        i = itemid2.size();
+                        i = selectedWorkIds.size();
                     }
-                    for (String con : itemid2) {
+                    for (String con : selectedWorkIds) {
                         WorkId.append(con);
                         i--;
                         if (i > 0) {
@@ -188,8 +188,8 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                     }
 
 
-                    selectedMasterCount = itemid.size();
-                    selectedWorkCount = itemid2.size();
+                    selectedMasterCount = selectedMasterIds.size();
+                    selectedWorkCount = selectedWorkIds.size();
                     // 当前用户自己算作一名师傅，所以选择的师傅人数应比订单需求少一人
                     if (selectedMasterCount != order.masterNum-1){
                         showToast("选择师傅" + selectedMasterCount + "人与需求人数不符合，师傅为1人时可以不选择");
