@@ -296,9 +296,9 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 							if (200 == code) {
 								scorll.setVisibility(View.VISIBLE);
 
-								OrderCentextBean.DataEntity orderlist = oderdata
+								OrderCentextBean.DataEntity order = oderdata
 										.getData();
-								orderList(orderlist);
+								orderList(order);
 							} else if (code == 255) {
 								dialog.dismiss();
 								showToast(oderdata.getMsg());
@@ -327,68 +327,68 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 
 	}
 
-	private void orderList(final OrderCentextBean.DataEntity orderlist) {
+	private void orderList(final OrderCentextBean.DataEntity order) {
 		try {
-			if (orderlist != null) {
+			if (order != null) {
 				String url = null;
 				urls = new ArrayList<String>();
 				urlsid = new ArrayList<String>();
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-				if (orderlist.getMemberhead() != null) {
-					url = "http://203.0.113.10:10000/" + orderlist.getMemberhead();
+				if (order.getMemberhead() != null) {
+					url = "http://203.0.113.10:10000/" + order.getMemberhead();
 				} else {
 					url = "http://b.hiphotos.baidu.com/zhidao/wh%3D450%2C600/sign=71e72451bba1cd1105e37a248c22e4ca/3801213fb80e7becdddcc3802e2eb9389b506b49.jpg";
 				}
 				Picasso.with(OrderCentextACtivity.this).load(url)
 						.resize(200, 200).centerCrop().into(name_icon);
 
-				name.setText(orderlist.getMembername());// 名称
-				succeed.setText("成功派单" + orderlist.getOrdercount() + "次");
-				all.setText("累计收到评价" + orderlist.getCountcomment() + "次");
+				name.setText(order.getMembername());// 名称
+				succeed.setText("成功派单" + order.getOrdercount() + "次");
+				all.setText("累计收到评价" + order.getCountcomment() + "次");
 
-				money_text.setText("￥" + orderlist.getBudget());// 价格
-				skill_text.setText(orderlist.getIndustryname());// 行业
-				Memnumid = orderlist.getMemberid();
-				mid = orderlist.getMemberid() + "";// 会员id
-				Requid = orderlist.getRequid() + "";// 需求id
+				money_text.setText("￥" + order.getBudget());// 价格
+				skill_text.setText(order.getIndustryname());// 行业
+				Memnumid = order.getMemberid();
+				mid = order.getMemberid() + "";// 会员id
+				Requid = order.getRequid() + "";// 需求id
 
-				String startDate = orderlist.getStartDate() + "";
-				String endDate = orderlist.getEndDate() + "";
+				String startDate = order.getStartDate() + "";
+				String endDate = order.getEndDate() + "";
 				String sd = sdf.format(new Date(Long.parseLong(startDate)));
 				String sd2 = sdf.format(new Date(Long.parseLong(endDate)));
-				demandtype = orderlist.getDemandtype() + "";
+				demandtype = order.getDemandtype() + "";
 				day_text.setText(sd + "~" + sd2);// 时间
 
-				if (orderlist.getDayshifttime() != null
-						&& orderlist.getNightshifttime() != null) {
-					time_text.setText(orderlist.getDayshifttime() + "~"
-							+ orderlist.getNightshifttime());
-				} else if (orderlist.getNightshifttime() != null) {
-					time_text.setText(orderlist.getNightshifttime());
-				} else if (orderlist.getDayshifttime() != null) {
-					time_text.setText(orderlist.getDayshifttime());
+				if (order.getDayshifttime() != null
+						&& order.getNightshifttime() != null) {
+					time_text.setText(order.getDayshifttime() + "~"
+							+ order.getNightshifttime());
+				} else if (order.getNightshifttime() != null) {
+					time_text.setText(order.getNightshifttime());
+				} else if (order.getDayshifttime() != null) {
+					time_text.setText(order.getDayshifttime());
 				} else {
 					time_text.setText("    ");
 				}
 
-				site_text.setText(orderlist.getAddr());// 地址
-				master_text.setText("师傅X" + orderlist.getMasternum());
-				worke_text.setText("小工X" + orderlist.getWorkernum());
+				site_text.setText(order.getAddr());// 地址
+				master_text.setText("师傅X" + order.getMasternum());
+				worke_text.setText("小工X" + order.getWorkernum());
 
-				masterNum = orderlist.getMasternum();// 师傅数
-				workNum = orderlist.getWorkernum();// 小工数
+				masterNum = order.getMasternum();// 师傅数
+				workNum = order.getWorkernum();// 小工数
 
-				String time = sdf.format(new Date(Long.parseLong(orderlist
+				String time = sdf.format(new Date(Long.parseLong(order
 						.getReleasetime()
 						+ "")));
 				order_day.setText(time);// 时间
-				browse_num.setText(orderlist.getBrowsecount() + "");// 浏览次数
-				person_num.setText(orderlist.getBidcount() + "");// 参加人数
-				describe.setText(orderlist.getMemo() + "");
-				lat = String.valueOf(Util.getLatitude(orderlist.getLat()));
-				lon = String.valueOf(Util.getLongitude(orderlist.getLon()));
-				int auth = orderlist.getAuth();
+				browse_num.setText(order.getBrowsecount() + "");// 浏览次数
+				person_num.setText(order.getBidcount() + "");// 参加人数
+				describe.setText(order.getMemo() + "");
+				lat = String.valueOf(Util.getLatitude(order.getLat()));
+				lon = String.valueOf(Util.getLongitude(order.getLon()));
+				int auth = order.getAuth();
 				if (auth == 0) {
 					autonym_checkBox.setChecked(false);
 					phone_checkBox.setChecked(true);
@@ -435,28 +435,28 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 					certificate_checkBox.setChecked(true);
 					safeguard_checkBox.setChecked(true);
 				}
-				if (orderlist.getMemoimg1() != null) {
-					urls.add("http://203.0.113.10:10000/" + orderlist.getMemoimg1());
+				if (order.getMemoimg1() != null) {
+					urls.add("http://203.0.113.10:10000/" + order.getMemoimg1());
 					urlsid.add("1");
 
 				}
-				if (orderlist.getMemoimg2() != null) {
-					urls.add("http://203.0.113.10:10000/" + orderlist.getMemoimg2());
+				if (order.getMemoimg2() != null) {
+					urls.add("http://203.0.113.10:10000/" + order.getMemoimg2());
 					urlsid.add("2");
 
 				}
-				if (orderlist.getMemoimg3() != null) {
-					urls.add("http://203.0.113.10:10000/" + orderlist.getMemoimg3());
+				if (order.getMemoimg3() != null) {
+					urls.add("http://203.0.113.10:10000/" + order.getMemoimg3());
 					urlsid.add("3");
 
 				}
-				if (orderlist.getMemoimg4() != null) {
-					urls.add("http://203.0.113.10:10000/" + orderlist.getMemoimg4());
+				if (order.getMemoimg4() != null) {
+					urls.add("http://203.0.113.10:10000/" + order.getMemoimg4());
 					urlsid.add("4");
 
 				}
-				if (orderlist.getMemoimg5() != null) {
-					urls.add("http://203.0.113.10:10000/" + orderlist.getMemoimg5());
+				if (order.getMemoimg5() != null) {
+					urls.add("http://203.0.113.10:10000/" + order.getMemoimg5());
 					urlsid.add("5");
 
 				}
