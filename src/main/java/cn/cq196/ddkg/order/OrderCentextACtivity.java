@@ -298,7 +298,7 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 
 								OrderCentextBean.DataEntity order = oderdata
 										.getData();
-								orderList(order);
+								showOrder(order);
 							} else if (code == 255) {
 								dialog.dismiss();
 								showToast(oderdata.getMsg());
@@ -327,7 +327,7 @@ public class OrderCentextACtivity extends Activity implements View.OnClickListen
 
 	}
 
-	private void orderList(final OrderCentextBean.DataEntity order) {
+	private void showOrder(final OrderCentextBean.DataEntity order) {
 		try {
 			if (order != null) {
 				String url = null;
