@@ -78,7 +78,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
             super.onCreate(savedInstanceState);
             setContentView(R.layout.select_partner);
             inView();   // 页面初始化
-            SelectData1(); //获取搭档基本信息
+            requestMasters(); //获取搭档基本信息
 
             initEvent();
             Bundle buddle = getIntent().getExtras();
@@ -292,7 +292,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
      * 请求网络数据
      * 第一个请求
      */
-    public void SelectData1() {
+    public void requestMasters() {
 
         dialog = HelperUtils.showProgressDialog(dialog, this, "获取搭档信息中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
@@ -318,25 +318,25 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                                     // 成功 有师傅
 
                                     masterlist = masterbean.getData();
-                                    selectList1(masterlist);
-                                    SelectData2();
+                                    showMasters(masterlist);
+                                    requestWorkers();
 
                                 } else if (code == 201) {
                                     // 无师傅
                                     masterlist = new ArrayList<SelectMasterBean.DataEntity>();
                                     dialog.dismiss();
-                                    SelectData2();
+                                    requestWorkers();
 
                                 } else {
                                     masterlist = new ArrayList<SelectMasterBean.DataEntity>();
                                     dialog.dismiss();
                                     showToast(masterbean.getMsg());
-                                    SelectData2();
+                                    requestWorkers();
                                 }
 
                             } catch (Exception e) {
                                 dialog.dismiss();
-                                SelectData2();
+                                requestWorkers();
                                 e.printStackTrace();
                                 showToast("网络错误");
                             }
@@ -348,7 +348,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                     public void onFailure() {
                         dialog.dismiss();
                         showToast("网络连接失败，请检查网络");
-                        SelectData2();
+                        requestWorkers();
                     }
                 });
     }
@@ -356,7 +356,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
     /**
      * 请求网络工人数据
      */
-    public void SelectData2() {
+    public void requestWorkers() {
 
 
         dialog = HelperUtils.showProgressDialog(dialog, this, "小工信息获取中.....");
@@ -384,7 +384,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
                                     // 成功
 
                                     worklist = workBean.getData();
-                                    selectList2(worklist);
+                                    showWorkers(worklist);
 
                                 } else if (code == 201) {
                                     dialog.dismiss();
@@ -415,7 +415,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
     /**
      * 处理师傅网络信息
      */
-    private void selectList1(List<SelectMasterBean.DataEntity> masterlist) {
+    private void showMasters(List<SelectMasterBean.DataEntity> masterlist) {
         if (masterlist != null) {
             try {
                 master_url = new ArrayList<String>();
@@ -474,7 +474,7 @@ public class Select_PartnerACtivity extends Activity implements View.OnClickList
 
     }
 
-    private void selectList2(List<SelectWorkBean.DataEntity> worklist) {
+    private void showWorkers(List<SelectWorkBean.DataEntity> worklist) {
         try {
             if (worklist != null) {
                 worker_url = new ArrayList<String>();
