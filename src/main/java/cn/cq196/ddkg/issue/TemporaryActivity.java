@@ -265,7 +265,7 @@ try{
             case R.id.release:
                 imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                buttonThis();
+                publish();
                 break;
             case R.id.start_time:
                 imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
@@ -463,7 +463,7 @@ try{
         }
     }
 
-    private void buttonThis() {
+    private void publish() {
         String site = site_text.getText().toString().trim();
         String desic = describe.getText().toString().trim();
         String mone = budget.getText().toString().trim();
