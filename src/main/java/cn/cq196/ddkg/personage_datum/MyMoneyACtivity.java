@@ -188,8 +188,8 @@ public class MyMoneyACtivity extends Activity implements View.OnClickListener {
             money_text.setText(monlist.getAmounmoney().getAmounmoney() + "");
             moneynum = monlist.getAmounmoney().getAmounmoney() + "";
             MONEY = monlist.getAmounmoney().getAmounmoney() + "";
-            Auth = ((MOneyBean.DataEntity.AuthEntity) monlist.getAuth().get(0)).getCount() + "";
-            name_text = ((MOneyBean.DataEntity.AuthEntity) monlist.getAuth().get(0)).getName();
+            Auth = monlist.getAuth().get(0).getCount() + "";
+            name_text = monlist.getAuth().get(0).getName();
 
             List<MOneyBean.DataEntity.DataOrderEntity> data = monlist.getDataOrder();
             type = new ArrayList<Integer>();

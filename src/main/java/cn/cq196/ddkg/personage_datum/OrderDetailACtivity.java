@@ -448,7 +448,7 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
             }
             if (Comment.getCommentInfo()!=null){
                 for (int  i =0; i <Comment.getCommentInfo().size();i++){
-                    DataEntity.CommentInfoEntity.CommentInfoEntityData item = (DataEntity.CommentInfoEntity.CommentInfoEntityData) Comment.getCommentInfo().get(i);
+                    DataEntity.CommentInfoEntity.CommentInfoEntityData item = Comment.getCommentInfo().get(i);
                     if (TextUtils.equals(item.getType(), String.valueOf(2))){
                         //获取总包评价
                         if (item.getMembername()!=null) {
