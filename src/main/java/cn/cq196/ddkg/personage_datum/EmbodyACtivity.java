@@ -114,19 +114,13 @@ public class EmbodyACtivity extends Activity implements View.OnClickListener {
     public void embodData1() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "提现申请中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String userId = Util.USERID;
-        params.add(new BasicKeyValue("user", userId));
+        params.add(new BasicKeyValue("user", Util.USERID));
         // apikey is the MD5 of the salt followed by the user id
-        String md5String = Md5.getMD5String("API_SALT_PLACEHOLDER" + Util.USERID);
-        params.add(new BasicKeyValue("apikey", md5String));
-        String memberId = Util.USERID;
-        params.add(new BasicKeyValue("memberid", memberId));
-        String amount = money_num.getText().toString().trim();
-        params.add(new BasicKeyValue("amounmoney", amount));
-        String username = per.NAME;
-        params.add(new BasicKeyValue("username", username));
-        String bankNum = bank_num.getText().toString().trim();
-        params.add(new BasicKeyValue("banknum", bankNum));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("API_SALT_PLACEHOLDER" + Util.USERID)));
+        params.add(new BasicKeyValue("memberid", Util.USERID));
+        params.add(new BasicKeyValue("amounmoney", money_num.getText().toString().trim()));
+        params.add(new BasicKeyValue("username", per.NAME));
+        params.add(new BasicKeyValue("banknum", bank_num.getText().toString().trim()));
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.post(this,
                 "http://203.0.113.10:8092/api/memberWithdrawals.htm", params,

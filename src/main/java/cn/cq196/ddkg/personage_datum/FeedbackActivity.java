@@ -112,8 +112,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
         // apikey is the MD5 of the salt followed by the user id
-        String md5String = Md5.getMD5String("API_SALT_PLACEHOLDER" + Util.USERID);
-        params.add(new BasicKeyValue("apikey", md5String));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("API_SALT_PLACEHOLDER" + Util.USERID)));
         params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("content", feedback_edtext.getText().toString().trim()));
 

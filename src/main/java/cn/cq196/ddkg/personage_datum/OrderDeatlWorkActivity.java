@@ -272,14 +272,10 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
     private void orderdataButton() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDeatlWorkActivity.this, "获取信息中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String USER = Util.USERID;
-        params.add(new BasicKeyValue("user", USER));
-        String API = Md5.getMD5String("YOUR_API_SALT" + Util.USERID);// Md5加密
-        params.add(new BasicKeyValue("apikey", API));
-        String memberi0 = Util.USERID;
-        params.add(new BasicKeyValue("memberid", memberi0));
-        String ORDERID = MyorderActivity.ORDERID + "";
-        params.add(new BasicKeyValue("orderid", ORDERID));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_SALT" + Util.USERID)));// Md5加密
+        params.add(new BasicKeyValue("memberid", Util.USERID));
+        params.add(new BasicKeyValue("orderid", MyorderActivity.ORDERID + ""));
 
         HttpRequest request = new HttpRequest();
         request.post(OrderDeatlWorkActivity.this, "http://203.0.113.18:8092/api/emOrderDetail.htm", params, new OnResponseListener() {
@@ -664,12 +660,9 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
     private void OrderDelet() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDeatlWorkActivity.this, "开始工作信息提交中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String USER = Util.USERID;
-        params.add(new BasicKeyValue("user", USER));
-        String API = Md5.getMD5String("YOUR_API_SALT" + Util.USERID);// Md5加密
-        params.add(new BasicKeyValue("apikey", API));
-        String memberid = Util.USERID;
-        params.add(new BasicKeyValue("memberid", memberid));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_SALT" + Util.USERID)));// Md5加密
+        params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("orderid", intId));
         params.add(new BasicKeyValue("startLon", Util.postLongitude(longitude)));// 定位开始位置
                                                                                  // 经度
@@ -716,12 +709,9 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
     private void OrderDelet2() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDeatlWorkActivity.this, "结束工作信息提交中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String USER = Util.USERID;
-        params.add(new BasicKeyValue("user", USER));
-        String API = Md5.getMD5String("YOUR_API_SALT" + Util.USERID);// Md5加密
-        params.add(new BasicKeyValue("apikey", API));
-        String memberid = Util.USERID;
-        params.add(new BasicKeyValue("memberid", memberid));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("YOUR_API_SALT" + Util.USERID)));// Md5加密
+        params.add(new BasicKeyValue("memberid", Util.USERID));
         params.add(new BasicKeyValue("orderid", intId));
         params.add(new BasicKeyValue("endLon", Util.postLongitude(longitude)));// 定位结束位置
                                                                                // 经度

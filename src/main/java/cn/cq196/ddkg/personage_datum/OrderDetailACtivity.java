@@ -225,15 +225,10 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
         dialog = HelperUtils.showProgressDialog(dialog, OrderDetailACtivity.this, "获取订单详情中...");
         String requestUrl = "http://203.0.113.18:8092/api/orderDetail.htm";
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String USER = Util.USERID;
-
-        params.add(new BasicKeyValue("user", USER));
-        String apikey = Md5.getMD5String("<API_SALT>" + Util.USERID);
-        params.add(new BasicKeyValue("apikey", apikey));
-        String MEMBERID = Util.USERID;
-        params.add(new BasicKeyValue("memberid", MEMBERID));
-        String ORDERID = MyorderActivity.ORDERID + "";
-        params.add(new BasicKeyValue("orderid", ORDERID));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("<API_SALT>" + Util.USERID)));
+        params.add(new BasicKeyValue("memberid", Util.USERID));
+        params.add(new BasicKeyValue("orderid", MyorderActivity.ORDERID + ""));
         new HttpRequest().post(OrderDetailACtivity.this, requestUrl, params,
                 new OnResponseListener() {
 
@@ -559,15 +554,10 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
         dialog = HelperUtils.showProgressDialog(dialog, OrderDetailACtivity.this, "提交验收信息中...");
         String requestUrl = "http://203.0.113.18:8092/api/getAcceptance.htm";
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
-        String USER = Util.USERID;
-
-        params.add(new BasicKeyValue("user", USER));
-        String apikey = Md5.getMD5String("<API_SALT>" + Util.USERID);
-        params.add(new BasicKeyValue("apikey", apikey));
-        String MEMBERID = Util.USERID;
-        params.add(new BasicKeyValue("memberid", MEMBERID));
-        String ORDERID = MyorderActivity.ORDERID + "";
-        params.add(new BasicKeyValue("orderid", ORDERID));
+        params.add(new BasicKeyValue("user", Util.USERID));
+        params.add(new BasicKeyValue("apikey", Md5.getMD5String("<API_SALT>" + Util.USERID)));
+        params.add(new BasicKeyValue("memberid", Util.USERID));
+        params.add(new BasicKeyValue("orderid", MyorderActivity.ORDERID + ""));
         new HttpRequest().post(OrderDetailACtivity.this, requestUrl, params,
                 new OnResponseListener() {
 
