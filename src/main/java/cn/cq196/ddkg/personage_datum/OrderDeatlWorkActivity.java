@@ -152,9 +152,9 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     if (evaluate_button.getText().equals("开始工作")) {
-                        OrderDelet();// 开始工作
+                        startWork();// 开始工作
                     } else if (evaluate_button.getText().equals("结束工作")) {
-                        OrderDelet2();// 结束工作
+                        endWork();// 结束工作
                     }
                 }
             });
@@ -657,7 +657,7 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
     /**
      * 开始工作提交订单
      */
-    private void OrderDelet() {
+    private void startWork() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDeatlWorkActivity.this, "开始工作信息提交中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
@@ -706,7 +706,7 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
     /**
      * 结束工作
      */
-    private void OrderDelet2() {
+    private void endWork() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDeatlWorkActivity.this, "结束工作信息提交中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
