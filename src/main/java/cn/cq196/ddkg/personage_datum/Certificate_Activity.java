@@ -78,7 +78,7 @@ public class Certificate_Activity extends Activity implements View.OnClickListen
 		skillid=this.getIntent().getExtras().getString("skillid");
 		skillname=this.getIntent().getExtras().getString("skillname");
 		inView();
-		SkillBean2();
+		loadCertificates();
 		ActivityFinsh.getInstance().addActivity(this);
 	}
 	
@@ -157,11 +157,11 @@ public class Certificate_Activity extends Activity implements View.OnClickListen
 			showToast("请上传认证图片");
 		}else{
 			
-	SkillBean1();
+	submitCertificate();
 		}
 	}
 	
-	private void SkillBean1() {
+	private void submitCertificate() {
 		dialog=HelperUtils.showProgressDialog(dialog, Certificate_Activity.this, "资料上传中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));
@@ -207,7 +207,7 @@ public class Certificate_Activity extends Activity implements View.OnClickListen
 
 	}
 	
-	private void SkillBean2() {
+	private void loadCertificates() {
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));
 		params.add(new BasicKeyValue("apikey", Md5.getMD5String("<api-salt>"+Util.USERID)));
