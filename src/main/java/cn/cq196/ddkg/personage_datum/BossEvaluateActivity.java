@@ -238,14 +238,14 @@ public class BossEvaluateActivity extends Activity implements android.view.View.
 			startActivityForResult(intent, 100);//开启图片选择器
 				break;
 			case R.id.guzhu_send:
-				Temporary();
+				submitEvaluation();
 				break;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
-	private void Temporary() {
+	private void submitEvaluation() {
 		dialog=HelperUtils.showProgressDialog(dialog, BossEvaluateActivity.this,"提交评价中");
 		List<BasicKeyValue> params=new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user",Util.USERID));

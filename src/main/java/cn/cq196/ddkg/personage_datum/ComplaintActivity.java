@@ -89,12 +89,12 @@ public class ComplaintActivity extends Activity implements View.OnClickListener{
 		}else if(cause_edtext.getText().toString().trim().equals("")){
 			showToast("请输入投诉原因");
 		}else {
-			orderContend();
+			submitComplaint();
 		}
 		
 	}
 	
-	private void orderContend(){
+	private void submitComplaint(){
 		dialog=HelperUtils.showProgressDialog(dialog, this, "提交投诉信息中...");
 		List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
 		params.add(new BasicKeyValue("user", Util.USERID));

@@ -90,7 +90,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                         showToast("意见内容不能为空！！！！");
 
                     } else {
-                        orderdataButton();
+                        submitFeedback();
 
                     }
 
@@ -105,7 +105,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private void orderdataButton() {
+    private void submitFeedback() {
 
         dialog = HelperUtils.showProgressDialog(dialog, this, "意见提交中...");
 
