@@ -86,14 +86,14 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 			}
 			adapter=new ContendAdapter(ContendActivity.this, urls,contenBean1 );
 			listView.setAdapter(adapter);	
-			puthonll();
+			pulltorefresh();
 			ActivityFinsh.getInstance().addActivity(this); 	
 		}catch (Exception e){
 			e.printStackTrace();
 		}
 	}
 
-	private void puthonll() {
+	private void pulltorefresh() {
 		if(orderact.BOSSWORK_NUM==1){
 			listView.setXListViewListener(new XListView.IXListViewListener() {
 				@Override

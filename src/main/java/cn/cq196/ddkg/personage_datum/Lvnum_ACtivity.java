@@ -52,7 +52,7 @@ public class Lvnum_ACtivity extends Activity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.lv_layout);
             inView();
-            SkillBean();
+            lvListBean();
             lvBean();
             ActivityFinsh.getInstance().addActivity(this);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class Lvnum_ACtivity extends Activity {
         }
     }
     /**获取等级表**/
-    private void SkillBean(){
+    private void lvListBean(){
         List<BasicKeyValue> paramPairs = new ArrayList<BasicKeyValue>();
         paramPairs.add(new BasicKeyValue("user", per.id));
         paramPairs.add(new BasicKeyValue("apikey", Md5.getMD5String("ddkg"+per.id)));

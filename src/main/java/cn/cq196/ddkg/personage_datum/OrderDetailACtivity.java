@@ -99,7 +99,7 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
 
             setContentView(R.layout.order_details);
             inView();
-            orderContend();
+            loadOrderDetail();
             /*
              * 地图
              */
@@ -221,7 +221,7 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
     }
 
     //订单详情
-    private void orderContend() {
+    private void loadOrderDetail() {
         dialog = HelperUtils.showProgressDialog(dialog, OrderDetailACtivity.this, "获取订单详情中...");
         String requestUrl = "http://203.0.113.18:8092/api/orderDetail.htm";
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
