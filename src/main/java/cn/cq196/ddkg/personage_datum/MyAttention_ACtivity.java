@@ -73,7 +73,7 @@ public class MyAttention_ACtivity extends Activity implements View.OnClickListen
             super.onCreate(savedInstanceState);
             setContentView(R.layout.mypartner);
             intView();
-            PersonageSet();
+            attentionList();
             ActivityFinsh.getInstance().addActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class MyAttention_ACtivity extends Activity implements View.OnClickListen
         @Override
         public void run() {
             try {
-                PersonageSet();
+                attentionList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class MyAttention_ACtivity extends Activity implements View.OnClickListen
         }
     };
 
-    private void PersonageSet() {
+    private void attentionList() {
         dialog = HelperUtils.showProgressDialog(dialog, MyAttention_ACtivity.this,"获取内容中");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", per.id));

@@ -79,7 +79,7 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
             setContentView(R.layout.mypartner);
             seek_auth = (LinearLayout) findViewById(R.id.seek_auth);
             inView();
-            PersonageSet();
+            partnerList();
             ActivityFinsh.getInstance().addActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
         Toast.makeText(this, toastMsg, Toast.LENGTH_SHORT).show();
     }
 
-    private void PersonageSet() {
+    private void partnerList() {
         dialog = HelperUtils.showProgressDialog(dialog, this, "获取内容中");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", per.id));
@@ -367,7 +367,7 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
         dialog.show();
     }
     // 添加拍档网络请求
-    private void PersonageSet(String memid) {
+    private void addPartner(String memid) {
         dialog = HelperUtils.showProgressDialog(dialog, this, "添加拍档中...");
         List<BasicKeyValue> params = new ArrayList<BasicKeyValue>();
         params.add(new BasicKeyValue("user", Util.USERID));
@@ -563,7 +563,7 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
                                     startActivity(intent);
                                 }
                             } else if (itemInfo.getYes() == 2) {
-                                MyPartner.this.PersonageSet(itemInfo.getBasicInfoEntity().getMemberid()+"");
+                                MyPartner.this.addPartner(itemInfo.getBasicInfoEntity().getMemberid()+"");
                             }
                         }
                     });
