@@ -171,9 +171,9 @@ public class EmbodyACtivity extends Activity implements View.OnClickListener {
     }
 
     private void checkInput() {
-        String cellPhone = money_num.getText().toString().trim();
+        String amount = money_num.getText().toString().trim();
 
-        if (TextUtils.isEmpty(cellPhone)) {
+        if (TextUtils.isEmpty(amount)) {
 
             showToast("请输人提现金额");
         } else {
@@ -182,14 +182,14 @@ public class EmbodyACtivity extends Activity implements View.OnClickListener {
                 showToast("不能超过提现的最大额度");
 
             } else {
-                String password = bank_num.getText().toString().trim();
+                String bankNum = bank_num.getText().toString().trim();
 
-                if (TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(bankNum)) {
 
                     showToast("输入银行卡号");
 
                 } else {
-                    int length = password.length();
+                    int length = bankNum.length();
 
                     if (length >= 16 && length <= 19) {
 
