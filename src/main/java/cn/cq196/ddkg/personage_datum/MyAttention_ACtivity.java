@@ -144,11 +144,11 @@ public class MyAttention_ACtivity extends Activity implements View.OnClickListen
                     try {
                         Gson gson = new Gson();
                         MyattentionBean attben = gson.fromJson(response, MyattentionBean.class);
-                        int count = attben.getCode();
-                        if (count == 200) {
+                        int code = attben.getCode();
+                        if (code == 200) {
                             List<MyattentionBean.DataEntity> attlist = attben.getData();
                             MyATTData(attlist);
-                        } else if (count == 201) {
+                        } else if (code == 201) {
                             dialog.dismiss();
                         } else {
                             dialog.dismiss();

@@ -274,8 +274,8 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
                     public void onSuccess(String response) {
                         // 请求成功，解析返回数据
                         try {
-                            SearchPartnerBean contendBean = new Gson().fromJson(response, SearchPartnerBean.class);
-                            int code = contendBean.getCode();
+                            SearchPartnerBean searchBean = new Gson().fromJson(response, SearchPartnerBean.class);
+                            int code = searchBean.getCode();
                             list.clear();
                             if (200 == code) {
                                 dialog.dismiss();
@@ -329,7 +329,7 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
                                     showToast("未搜索到该用户，请仔细核对用户名！！！");
                                 }
                             } else {
-                                showToast(contendBean.getMsg());
+                                showToast(searchBean.getMsg());
                                 dialog.dismiss();
                             }
 
