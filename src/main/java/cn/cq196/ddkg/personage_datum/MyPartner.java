@@ -249,9 +249,9 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
         String regEx1 = "[0-9]+";
         Pattern p1 = Pattern.compile(regEx1);
         Matcher m1 = p1.matcher(sousuo);
-        boolean rs = m1.matches();
+        boolean allDigits = m1.matches();
         int searchType;
-        if (rs) {
+        if (allDigits) {
             System.out.println("true");
             searchType = 0;
         } else {
@@ -282,40 +282,40 @@ public class MyPartner extends AppCompatActivity implements android.view.View.On
                                 SEEKAUTH = 2;
                                 List<SearchPartnerBean.DataEntity> searchData = new ArrayList<>();
                                 JSONObject data = new JSONObject(response);
-                                JSONArray sx= data.getJSONArray("data");
+                                JSONArray dataArray= data.getJSONArray("data");
                                 // 逐项解析json数组
-                                if (sx != null) {
-                                    for (int i=0;i<sx.length();i++){
-                                        SearchPartnerBean.DataEntity sss = new SearchPartnerBean.DataEntity();
-                                        JSONObject so= sx.getJSONObject(i);
-                                        sss.setYes(so.getInt("yes"));
+                                if (dataArray != null) {
+                                    for (int i=0;i<dataArray.length();i++){
+                                        SearchPartnerBean.DataEntity searchItem = new SearchPartnerBean.DataEntity();
+                                        JSONObject itemJson= dataArray.getJSONObject(i);
+                                        searchItem.setYes(itemJson.getInt("yes"));
 
-                                        JSONObject basicInfo = so.getJSONObject("basicInfo");
+                                        JSONObject basicInfo = itemJson.getJSONObject("basicInfo");
                                         SearchPartnerBean.DataEntity.BasicInfoEntity bsen = new SearchPartnerBean.DataEntity.BasicInfoEntity();
                                         bsen.setIdentity(basicInfo.getInt("identity"));
                                         bsen.setMemberhead(basicInfo.getString("memberhead"));
                                         bsen.setMemberid(Integer.parseInt(basicInfo.getString("memberid")));
                                         bsen.setMembername(basicInfo.getString("membername"));
                                         bsen.setMemberphone(basicInfo.getString("memberphone"));
-                                        sss.setBasicInfo(bsen);
+                                        searchItem.setBasicInfo(bsen);
 
-                                        JSONObject auth = so.getJSONObject("auth");
+                                        JSONObject auth = itemJson.getJSONObject("auth");
                                         SearchPartnerBean.DataEntity.AuthEntity au = new SearchPartnerBean.DataEntity.AuthEntity();
                                         au.setAuth(auth.getInt("auth"));
-                                        sss.setAuth(au);
+                                        searchItem.setAuth(au);
 
-                                        JSONObject comment = so.getJSONObject("comment");
+                                        JSONObject comment = itemJson.getJSONObject("comment");
                                         SearchPartnerBean.DataEntity.CommentEntity cm = new SearchPartnerBean.DataEntity.CommentEntity();
                                         cm.setCountavage(comment.getString("countavage"));
-                                        sss.setComment(cm);
+                                        searchItem.setComment(cm);
 
-                                        JSONObject grade = so.getJSONObject("grade");
-                                        SearchPartnerBean.DataEntity.GradeEntity G = new SearchPartnerBean.DataEntity.GradeEntity();
-                                        G.setGradename(grade.getString("gradename"));
-                                        G.setGradenum(grade.getString("gradenum"));
-                                        sss.setGrade(G);
+                                        JSONObject grade = itemJson.getJSONObject("grade");
+                                        SearchPartnerBean.DataEntity.GradeEntity gradeEntity = new SearchPartnerBean.DataEntity.GradeEntity();
+                                        gradeEntity.setGradename(grade.getString("gradename"));
+                                        gradeEntity.setGradenum(grade.getString("gradenum"));
+                                        searchItem.setGrade(gradeEntity);
 
-                                        searchData.add(sss);
+                                        searchData.add(searchItem);
                                     }
                                 }
                                 GirlAdapter adapter = new GirlAdapter(MyPartner.this, searchData);
