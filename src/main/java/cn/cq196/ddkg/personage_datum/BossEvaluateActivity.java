@@ -274,16 +274,16 @@ public class BossEvaluateActivity extends Activity implements android.view.View.
 			public void onSuccess(String response) {
 				if (response!=null) {
 					try {
-						TemporGetBen getTo=new Gson().fromJson(response,TemporGetBen.class);
-						getTo.getData();
-						int code=getTo.getCode();
+						TemporGetBen evaluatebean=new Gson().fromJson(response,TemporGetBen.class);
+						evaluatebean.getData();
+						int code=evaluatebean.getCode();
 						if (code==200) {
 							dialog.dismiss();
 							Intent intent=new Intent();
 							intent.setAction("com.shuaxin");
 							sendBroadcast(intent);
 							finish();
-							showToast(getTo.getMsg());
+							showToast(evaluatebean.getMsg());
 						}else {
 							dialog.dismiss();
 							Log.d("222", "无返回数据，或者异常");

@@ -84,8 +84,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                     break;
                 case R.id.feedvack_button:
 
-                    String nu = feedback_edtext.getText().toString().trim();
-                    if (nu.isEmpty()) {
+                    String content = feedback_edtext.getText().toString().trim();
+                    if (content.isEmpty()) {
 
                         showToast("意见内容不能为空！！！！");
 
@@ -124,20 +124,20 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
                 try {
 
-                    SafeguBean pmlist = new Gson().fromJson(
+                    SafeguBean feedbackbean = new Gson().fromJson(
                             response, SafeguBean.class);
 
-                    int code = pmlist.getCode();
+                    int code = feedbackbean.getCode();
                     if (code == 200) {
 
 
-                        showToast(pmlist.getMsg());
+                        showToast(feedbackbean.getMsg());
                         dialog.dismiss();
                         finish();
                     } else {
 
                         dialog.dismiss();
-                        showToast(pmlist.getMsg());
+                        showToast(feedbackbean.getMsg());
 
                     }
                 } catch (Exception e) {
