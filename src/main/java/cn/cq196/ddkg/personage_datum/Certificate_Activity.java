@@ -246,8 +246,8 @@ public class Certificate_Activity extends Activity implements View.OnClickListen
 					skillMatched = 1;
 					certificate_number_edittext.setText(skilllist.get(i).getNumbering());
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-					String s=skilllist.get(i).getGettime()+"";
-					String sd = sdf.format(new Date(Long.parseLong(s)));
+					String gettime=skilllist.get(i).getGettime()+"";
+					String sd = sdf.format(new Date(Long.parseLong(gettime)));
 					certificate_time_edittext.setText(sd);
 					Picasso.with(this).load("http://203.0.113.18:10000/" + skilllist.get(i).getPicture())
 					.resize(150, 150).centerCrop().into(add_icon);

@@ -560,8 +560,8 @@ public class ContendActivity extends Activity implements AdapterView.OnItemClick
 				/********* 添加竞标人的报价    */
 				money_num_1.setText("￥"+contendbasicinfo.getQuotedPrice());
 				
-				int bleh=contendauin.getAuth();                 //添加竞标人的认证信息
-				switch (bleh) {
+				int authType=contendauin.getAuth();                 //添加竞标人的认证信息
+				switch (authType) {
 				case 0:
 					autonym.setBackgroundResource(R.drawable.autonym1);	
 					phone.setBackgroundResource(R.drawable.phone2);	

@@ -31,7 +31,7 @@ public class HelpActivity extends Activity {
 
     TextView title;
     ImageView return_button;
-    String ss=null;
+    String agreement=null;
     TextView no11;
 
     @Override
@@ -39,9 +39,9 @@ public class HelpActivity extends Activity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.httpview);
-            ss = getIntent().getExtras().getString("agreement");
+            agreement = getIntent().getExtras().getString("agreement");
             inView();
-            if (ss.equals("2")){
+            if (agreement.equals("2")){
                 htmlpost2();
             }else{
                 htmlpost();
@@ -57,7 +57,7 @@ public class HelpActivity extends Activity {
         //设置支持JavaScript脚本
         webview.getSettings().setJavaScriptEnabled(true);
         title = (TextView) findViewById(R.id.title);
-        if (ss.equals("2")){
+        if (agreement.equals("2")){
             title.setText("保密协议");
         }else{
             title.setText("帮助");

@@ -274,17 +274,16 @@ public class PersonageActivity extends Activity implements View.OnClickListener 
                 } else {
                     skill_text.setText("暂无技能");
                 }
-                int ss = 0;
+                int salary = 0;
                 if (personageData.getSalary() != null) {
-                    double s = Double.parseDouble(personageData.getSalary());
-                    ss = (int) s;
+                    salary = (int) Double.parseDouble(personageData.getSalary());
                 }
                 if (personageData.getSalaryunit() == 1) {// 1日
-                    money_text.setText(ss + "  元/天");
+                    money_text.setText(salary + "  元/天");
                 } else if (personageData.getSalaryunit() == 2) {// 1小时
-                    money_text.setText(ss + "  元/小时");
+                    money_text.setText(salary + "  元/小时");
                 } else {
-                    money_text.setText(ss + "  元/天");
+                    money_text.setText(salary + "  元/天");
                 }
                 if (personageData.getMembersex() == 0) {
                     grader_text.setText("女");
