@@ -638,14 +638,14 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     worke_list.add("小工X" + bossrunforData.get(i).getWorkernum());
                     describe_list.add(bossrunforData.get(i).getMemo());
 
-                    String a = "" + bossrunforData.get(i).getStartdate();
+                    String startTime = "" + bossrunforData.get(i).getStartdate();
 
-                    String b = "" + bossrunforData.get(i).getEnddate();
+                    String endTime = "" + bossrunforData.get(i).getEnddate();
 
-                    String sd = sdf.format(new Date(Long.parseLong(a)));// 时间戳转换成时间
+                    String startDate = sdf.format(new Date(Long.parseLong(startTime)));// 时间戳转换成时间
 
-                    String sd2 = sdf.format(new Date(Long.parseLong(b)));// 时间戳转换成时间
-                    day_list.add(sd + "~" + sd2);
+                    String endDate = sdf.format(new Date(Long.parseLong(endTime)));// 时间戳转换成时间
+                    day_list.add(startDate + "~" + endDate);
                     site_list.add(bossrunforData.get(i).getAddr());
 
                     if (bossrunforData.get(i).getBiddingnum() == 0) {
@@ -717,9 +717,9 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     workenum = worklist.get(0).getWorkerNum();
                     masternum = worklist.get(0).getMasterNum();
                     describe_list.add(worklist.get(0).getMemo());
-                    String a = worklist.get(0).getStartDate();
-                    String b = worklist.get(0).getEndDate();
-                    day_list.add(a + "~" + b);
+                    String startDate = worklist.get(0).getStartDate();
+                    String endDate = worklist.get(0).getEndDate();
+                    day_list.add(startDate + "~" + endDate);
                     orderid.add("" + worklist.get(0).getId());
                     site_list.add(worklist.get(0).getAddr());
 
@@ -915,11 +915,11 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     mater_list.add("师傅X" + bossorderData.get(i).getMasterNum());
                     worke_list.add("小工X" + bossorderData.get(i).getWorkerNum());
                     describe_list.add(bossorderData.get(i).getMemo());
-                    String a = "" + bossorderData.get(i).getStartDate();
-                    String b = "" + bossorderData.get(i).getEndDate();
-                    String sd = sdf.format(new Date(Long.parseLong(a)));// 时间戳转换成时间
-                    String sd2 = sdf.format(new Date(Long.parseLong(b)));// 时间戳转换成时间
-                    day_list.add(sd + "~" + sd2);
+                    String startTime = "" + bossorderData.get(i).getStartDate();
+                    String endTime = "" + bossorderData.get(i).getEndDate();
+                    String startDate = sdf.format(new Date(Long.parseLong(startTime)));// 时间戳转换成时间
+                    String endDate = sdf.format(new Date(Long.parseLong(endTime)));// 时间戳转换成时间
+                    day_list.add(startDate + "~" + endDate);
                     site_list.add(bossorderData.get(i).getAddr());
                     name.add(bossorderData.get(i).getMembername());
                     if (bossorderData.get(i).getMemberhead() != null) {
@@ -988,9 +988,9 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     mater_list.add("师傅X" + empodata.get(0).getMasterNum());
                     worke_list.add("小工X" + empodata.get(0).getWorkerNum());
                     describe_list.add(empodata.get(0).getMemo());
-                    String a = empodata.get(0).getStartDate();
-                    String b = empodata.get(0).getEndDate();
-                    day_list.add(a + "~" + b);
+                    String startDate = empodata.get(0).getStartDate();
+                    String endDate = empodata.get(0).getEndDate();
+                    day_list.add(startDate + "~" + endDate);
                     site_list.add(empodata.get(0).getAddr());
                     money_list.add("￥" + empodata.get(0).getBudget());
                     orderid.add("" + empodata.get(0).getOrderid());
@@ -1186,11 +1186,11 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     mater_list.add("师傅X" + bossorderData.get(i).getMasterNum());
                     worke_list.add("小工X" + bossorderData.get(i).getWorkerNum());
                     describe_list.add(bossorderData.get(i).getMemo());
-                    String a = "" + bossorderData.get(i).getStartDate();
-                    String b = "" + bossorderData.get(i).getEndDate();
-                    String sd = sdf.format(new Date(Long.parseLong(a)));// 时间戳转换成时间
-                    String sd2 = sdf.format(new Date(Long.parseLong(b)));// 时间戳转换成时间
-                    day_list.add(sd + "~" + sd2);
+                    String startTime = "" + bossorderData.get(i).getStartDate();
+                    String endTime = "" + bossorderData.get(i).getEndDate();
+                    String startDate = sdf.format(new Date(Long.parseLong(startTime)));// 时间戳转换成时间
+                    String endDate = sdf.format(new Date(Long.parseLong(endTime)));// 时间戳转换成时间
+                    day_list.add(startDate + "~" + endDate);
                     site_list.add(bossorderData.get(i).getAddr());
                     name.add(bossorderData.get(i).getMembername());
                     ordernum.add(bossorderData.get(i).getMemberOrderNum());
@@ -1270,11 +1270,11 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                     mater_list.add("师傅X" + workdata.get(i).getEmployeeOrderInfo().get(0).getMasterNum());
                     worke_list.add("小工X" + workdata.get(i).getEmployeeOrderInfo().get(0).getWorkerNum());
                     describe_list.add(workdata.get(i).getEmployeeOrderInfo().get(0).getMemo());
-                    String a = "" + workdata.get(i).getEmployeeOrderInfo().get(0).getStartDate();
-                    String b = "" + workdata.get(i).getEmployeeOrderInfo().get(0).getEndDate();
+                    String startDate = "" + workdata.get(i).getEmployeeOrderInfo().get(0).getStartDate();
+                    String endDate = "" + workdata.get(i).getEmployeeOrderInfo().get(0).getEndDate();
 
 
-                    day_list.add(a + "~" + b);
+                    day_list.add(startDate + "~" + endDate);
                     site_list.add(workdata.get(i).getEmployeeOrderInfo().get(0).getAddr());
                     name.add(workdata.get(i).getEmployeeOrderInfo().get(1).getMembername());
                     ordernum.add(workdata.get(i).getEmployeeOrderInfo().get(0).getMemberOrderNum());
