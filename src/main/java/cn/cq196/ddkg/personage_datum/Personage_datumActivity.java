@@ -289,13 +289,11 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
 
                 switch (which) {
                     case 0:
-                        String female = items[0] ;
-                        personage_datum_gender_text.setText(female);
+                        personage_datum_gender_text.setText(items[0]);
                         gender=0;
                         break;
                     case 1:
-                        String male = items[1] ;
-                        personage_datum_gender_text.setText(male);
+                        personage_datum_gender_text.setText(items[1]);
                         gender=1;
                         break;
                 }
@@ -330,68 +328,55 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
 
                 switch (which) {
                     case 0:
-                        String one = items[0];
-                        personage_datum_time_edtext.setText(one);
+                        personage_datum_time_edtext.setText(items[0]);
                         worktime = "1";
                         break;
                     case 1:
-                        String two = items[1];
-                        personage_datum_time_edtext.setText(two);
+                        personage_datum_time_edtext.setText(items[1]);
                         worktime = "2";
                         break;
                     case 2:
-                        String Three = items[2];
-                        personage_datum_time_edtext.setText(Three);
+                        personage_datum_time_edtext.setText(items[2]);
                         worktime = "3";
                         break;
                     case 3:
-                        String Four = items[3];
-                        personage_datum_time_edtext.setText(Four);
+                        personage_datum_time_edtext.setText(items[3]);
                         worktime = "4";
                         break;
                     case 4:
-                        String five = items[4];
-                        personage_datum_time_edtext.setText(five);
+                        personage_datum_time_edtext.setText(items[4]);
                         worktime = "5";
                         break;
                     case 5:
-                        String Six = items[5];
-                        personage_datum_time_edtext.setText(Six);
+                        personage_datum_time_edtext.setText(items[5]);
                         worktime = "6";
                         break;
                     case 6:
-                        String Seven = items[6];
-                        personage_datum_time_edtext.setText(Seven);
+                        personage_datum_time_edtext.setText(items[6]);
                         worktime = "7";
                         break;
                     case 7:
-                        String Eight = items[7];
-                        personage_datum_time_edtext.setText(Eight);
+                        personage_datum_time_edtext.setText(items[7]);
                         worktime = "8";
                         break;
                     case 8:
-                        String Nine = items[8];
-                        personage_datum_time_edtext.setText(Nine);
+                        personage_datum_time_edtext.setText(items[8]);
                         worktime = "9";
                         break;
                     case 9:
-                        String Ten = items[9];
-                        personage_datum_time_edtext.setText(Ten);
+                        personage_datum_time_edtext.setText(items[9]);
                         worktime = "10";
                         break;
                     case 10:
-                        String Fifteen = items[10];
-                        personage_datum_time_edtext.setText(Fifteen);
+                        personage_datum_time_edtext.setText(items[10]);
                         worktime = "15";
                         break;
                     case 11:
-                        String Twenty = items[11];
-                        personage_datum_time_edtext.setText(Twenty);
+                        personage_datum_time_edtext.setText(items[11]);
                         worktime = "20";
                         break;
                     case 12:
-                        String Thirty = items[12];
-                        personage_datum_time_edtext.setText(Thirty);
+                        personage_datum_time_edtext.setText(items[12]);
                         worktime = "30";
                         break;
                 }
@@ -413,12 +398,10 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        String male = items[0] ;
-                        personage_datum_identity_text.setText(male);
+                        personage_datum_identity_text.setText(items[0]);
                         identity_pm =1;
                         break;
                     case 1:
-                        String female = items[1] ;
                         Intent iden = new Intent(Personage_datumActivity.this, PmActivity.class);
                         iden.putExtra("idauth", identity+"");
                         startActivity(iden);
@@ -445,13 +428,11 @@ public class Personage_datumActivity extends FragmentActivity implements View.On
                 switch (which)
                 {
                     case 0:
-                        String year = items[0] ;
-                        personage_datum_day_text.setText(year);
+                        personage_datum_day_text.setText(items[0]);
                         Day=0;
                         break;
                     case 1:
-                        String month = items[1] ;
-                        personage_datum_day_text.setText(month);
+                        personage_datum_day_text.setText(items[1]);
                         Day =1;
                         break;
                 }
