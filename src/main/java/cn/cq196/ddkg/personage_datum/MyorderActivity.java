@@ -559,14 +559,14 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    WorkRunForBean bossrunfor = gson.fromJson(response, WorkRunForBean.class);
-                    int code = bossrunfor.getCode();
+                    WorkRunForBean workrunforbean = gson.fromJson(response, WorkRunForBean.class);
+                    int code = workrunforbean.getCode();
                     if (200 == code) {
-                        workrunforData1 = bossrunfor.getData();
+                        workrunforData1 = workrunforbean.getData();
                         listview.stopLoadMore();
                         listview.stopRefresh();
                         WorkOrder(workrunforData1);
-                        total = bossrunfor.getTotal();
+                        total = workrunforbean.getTotal();
                     } else if (201 == code) {
                         listBossrunForbean.clear();
                         listview.stopLoadMore();
@@ -574,14 +574,14 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         workrunforData1 = new ArrayList<WorkRunForBean.DataEntity>();
                         WorkOrder(workrunforData1);
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = workrunforbean.getTotal();
                     } else {
                         workrunforData1 = new ArrayList<WorkRunForBean.DataEntity>();
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        showToast(bossrunfor.getMsg());
+                        showToast(workrunforbean.getMsg());
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = workrunforbean.getTotal();
                     }
 
                 } catch (Exception e) {
@@ -773,15 +773,15 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                 try {
                     Gson gson = new Gson();
 
-                    BossORderGetBean bossrunfor = gson.fromJson(response, BossORderGetBean.class);
-                    int code = bossrunfor.getCode();
-                    List<BossORderGetBean.DataEntity> bossorderData = bossrunfor.getData();
+                    BossORderGetBean bossordergetbean = gson.fromJson(response, BossORderGetBean.class);
+                    int code = bossordergetbean.getCode();
+                    List<BossORderGetBean.DataEntity> bossorderData = bossordergetbean.getData();
 
                     if (200 == code) {
                         listview.stopLoadMore();
                         listview.stopRefresh();
                         ordergetData(bossorderData);
-                        total = bossrunfor.getTotal();
+                        total = bossordergetbean.getTotal();
                     } else if (201 == code) {
                         listBossrunForbean.clear();
                         listview.stopLoadMore();
@@ -789,13 +789,13 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         List<BossORderGetBean.DataEntity> bossorderData1 = new ArrayList<BossORderGetBean.DataEntity>();
                         ordergetData(bossorderData1);
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = bossordergetbean.getTotal();
                     } else {
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        showToast(bossrunfor.getMsg());
+                        showToast(bossordergetbean.getMsg());
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = bossordergetbean.getTotal();
                     }
 
                 } catch (Exception e) {
@@ -1045,14 +1045,14 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    OrderEvalauteBean bossrunfor = gson.fromJson(response, OrderEvalauteBean.class);
-                    int code = bossrunfor.getCode();
+                    OrderEvalauteBean orderevalautebean = gson.fromJson(response, OrderEvalauteBean.class);
+                    int code = orderevalautebean.getCode();
                     if (200 == code) {
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        bossorderData = bossrunfor.getData();
+                        bossorderData = orderevalautebean.getData();
                         orderEveluteList(bossorderData);
-                        total = bossrunfor.getTotal();
+                        total = orderevalautebean.getTotal();
 
                     } else if (201 == code) {
                         listBossrunForbean.clear();
@@ -1061,13 +1061,13 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         bossorderData = new ArrayList<OrderEvalauteBean.DataEntity>();
                         orderEveluteList(bossorderData);
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = orderevalautebean.getTotal();
                     } else {
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        showToast(bossrunfor.getMsg());
+                        showToast(orderevalautebean.getMsg());
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = orderevalautebean.getTotal();
                     }
 
                 } catch (Exception e) {
@@ -1107,15 +1107,15 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
             public void onSuccess(String response) {
                 try {
                     Gson gson = new Gson();
-                    WorkEvaluteBean bossrunfor = gson.fromJson(response, WorkEvaluteBean.class);
-                    int code = bossrunfor.getCode();
+                    WorkEvaluteBean workevalutebean = gson.fromJson(response, WorkEvaluteBean.class);
+                    int code = workevalutebean.getCode();
                     if (200 == code) {
 
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        workorderData = bossrunfor.getData();
+                        workorderData = workevalutebean.getData();
                         workevalutedata(workorderData);
-                        total = bossrunfor.getTotal();
+                        total = workevalutebean.getTotal();
                     } else if (201 == code) {
                         listBossrunForbean.clear();
                         listview.stopLoadMore();
@@ -1123,13 +1123,13 @@ public class MyorderActivity extends Activity implements View.OnClickListener {
                         workorderData = new ArrayList<WorkEvaluteBean.DataEntity>();
                         workevalutedata(workorderData);
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = workevalutebean.getTotal();
                     } else {
                         listview.stopLoadMore();
                         listview.stopRefresh();
-                        showToast(bossrunfor.getMsg());
+                        showToast(workevalutebean.getMsg());
                         dialog.dismiss();
-                        total = bossrunfor.getTotal();
+                        total = workevalutebean.getTotal();
                     }
 
                 } catch (Exception e) {

@@ -285,14 +285,14 @@ public class OrderDeatlWorkActivity extends Activity implements View.OnClickList
                 try {
                     Log.e("xj", "WORKERORDERCENTEXT : " + response);
                     Gson gson = new Gson();
-                    OrderDeatWorkBean bossrunfor = gson.fromJson(response, OrderDeatWorkBean.class);
-                    int code = bossrunfor.getCode();
+                    OrderDeatWorkBean orderdeatworkbean = gson.fromJson(response, OrderDeatWorkBean.class);
+                    int code = orderdeatworkbean.getCode();
                     if (200 == code) {
-                        DataEntity orderdata = bossrunfor.getData();
+                        DataEntity orderdata = orderdeatworkbean.getData();
                         oderDada(orderdata);
                         dialog.dismiss();
                     } else {
-                        showToast(bossrunfor.getMsg());
+                        showToast(orderdeatworkbean.getMsg());
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
