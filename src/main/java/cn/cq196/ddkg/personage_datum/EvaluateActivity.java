@@ -91,12 +91,12 @@ public class EvaluateActivity extends Activity {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            EvaulateBean bossrunfor = new Gson().fromJson(
+                            EvaulateBean evaulatebean = new Gson().fromJson(
                                     response, EvaulateBean.class);
 
-                            int code = bossrunfor.getCode();
+                            int code = evaulatebean.getCode();
                             if (200 == code) {
-                                List<EvaulateBean.DataEntity> evaulateData = bossrunfor
+                                List<EvaulateBean.DataEntity> evaulateData = evaulatebean
                                         .getData();
                                 evaluateList(evaulateData);
                                 dialog.dismiss();

@@ -136,15 +136,15 @@ public class PersonageActivity extends Activity implements View.OnClickListener 
             @Override
             public void onSuccess(String response) {
                 try {
-                    Personage_centxtBean bossrunfor = new Gson().fromJson(response, Personage_centxtBean.class);
-                    int code = bossrunfor.getCode();
+                    Personage_centxtBean centxtbean = new Gson().fromJson(response, Personage_centxtBean.class);
+                    int code = centxtbean.getCode();
                     if (200 == code) {
-                        personageData = bossrunfor.getData();
+                        personageData = centxtbean.getData();
                         persoageList(personageData);
                     } else if (code == 201) {
                         dialog.dismiss();
                     } else {
-                        showToast(bossrunfor.getMsg());
+                        showToast(centxtbean.getMsg());
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
@@ -173,14 +173,14 @@ public class PersonageActivity extends Activity implements View.OnClickListener 
             @Override
             public void onSuccess(String response) {
                 try {
-                    EvaulateBean bossrunfor = new Gson().fromJson(response, EvaulateBean.class);
-                    int code = bossrunfor.getCode();
+                    EvaulateBean evaulatebean = new Gson().fromJson(response, EvaulateBean.class);
+                    int code = evaulatebean.getCode();
                     if (200 == code) {
-                        List<EvaulateBean.DataEntity> evaulateData = bossrunfor.getData();
+                        List<EvaulateBean.DataEntity> evaulateData = evaulatebean.getData();
                         evaluateList(evaulateData);
                     } else if (code == 201) {
                     } else {
-                        showToast(bossrunfor.getMsg());
+                        showToast(evaulatebean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -418,13 +418,13 @@ public class PersonageActivity extends Activity implements View.OnClickListener 
             @Override
             public void onSuccess(String response) {
                 try {
-                    AddattenionBean bossrunfor = new Gson().fromJson(response, AddattenionBean.class);
-                    int code = bossrunfor.getCode();
+                    AddattenionBean attentionbean = new Gson().fromJson(response, AddattenionBean.class);
+                    int code = attentionbean.getCode();
                     if (200 == code) {
                         personagedata();
                         showToast("已成功关注了他");
                     } else {
-                        showToast(bossrunfor.getMsg());
+                        showToast(attentionbean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -449,13 +449,13 @@ public class PersonageActivity extends Activity implements View.OnClickListener 
             @Override
             public void onSuccess(String response) {
                 try {
-                    AddattenionBean bossrunfor = new Gson().fromJson(response, AddattenionBean.class);
-                    int code = bossrunfor.getCode();
+                    AddattenionBean attentionbean = new Gson().fromJson(response, AddattenionBean.class);
+                    int code = attentionbean.getCode();
                     if (200 == code) {
                         personagedata();
                         showToast("已取消了关注他");
                     } else {
-                        showToast(bossrunfor.getMsg());
+                        showToast(attentionbean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
