@@ -118,8 +118,8 @@ public class Law_feedbackActivity extends Activity {
                     html = null;
                     GuanliBean guanlibean = new Gson().fromJson(response, GuanliBean.class);
                     if (guanlibean.getCode() == 200) {
-                        GuanliBean.DataEntity lawdata = guanlibean.getData();
-                        html = lawdata.getContent();
+                        GuanliBean.DataEntity guanlidata = guanlibean.getData();
+                        html = guanlidata.getContent();
                         htmlview();
                     } else {
                         showToast(guanlibean.getMsg());

@@ -84,14 +84,14 @@ public class ManageActivity extends Activity {
                         html = null;
                     }
                     Gson gson = new Gson();
-                    GuanliBean lawbean = gson.fromJson(response, GuanliBean.class);
-                    int code = lawbean.getCode();
+                    GuanliBean guanlibean = gson.fromJson(response, GuanliBean.class);
+                    int code = guanlibean.getCode();
                     if (code == 200){
-                        GuanliBean.DataEntity lawdata = lawbean.getData();
-                        html = lawdata.getContent();
+                        GuanliBean.DataEntity guanlidata = guanlibean.getData();
+                        html = guanlidata.getContent();
                         webview.loadDataWithBaseURL(null,html,"text/html","utf-8",null);
                     }else {
-                        showToast(lawbean.getMsg());
+                        showToast(guanlibean.getMsg());
                     }
 
                 } catch (Exception e) {
@@ -118,14 +118,14 @@ public class ManageActivity extends Activity {
                         html = null;
                     }
                     Gson gson = new Gson();
-                    MyguanBean lawbean = gson.fromJson(response, MyguanBean.class);
-                    int code = lawbean.getCode();
+                    MyguanBean myguanbean = gson.fromJson(response, MyguanBean.class);
+                    int code = myguanbean.getCode();
                     if (code == 200){
-                        MyguanBean.DataEntity lawdata = lawbean.getData();
-                        html = lawdata.getContent();
+                        MyguanBean.DataEntity myguandata = myguanbean.getData();
+                        html = myguandata.getContent();
                         webview.loadDataWithBaseURL(null,html,"text/html","utf-8",null);
                     }else {
-                        showToast(lawbean.getMsg());
+                        showToast(myguanbean.getMsg());
                     }
                 } catch (Exception e) {
                     showToast("网络错误");
