@@ -27,7 +27,7 @@ public class MysetActivity extends Activity implements View.OnClickListener {
 	RelativeLayout setpassword, law_layout, feedback_layout, cutId,
 			finsh_button, help;
 	RadioButton button_on_off;
-	boolean sat;
+	boolean pushOff;
 	public static int layout_atuh = 0;
 	Intent intent;
 	private String FILE = "tuisong";
@@ -47,7 +47,7 @@ public class MysetActivity extends Activity implements View.OnClickListener {
 		editor.commit();
 		// 推送开关：1为开（默认），0为关
 		tuisongauth = Integer.parseInt(sp.getString("newsauth", "1"));
-		sat = tuisongauth == 0;
+		pushOff = tuisongauth == 0;
 		button_on_off.setChecked(tuisongauth == 1);
 		ActivityFinsh.getInstance().addActivity(this);
 	}
@@ -79,18 +79,18 @@ public class MysetActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.button_on_off:// 开关推送
-			if (sat == true) {
+			if (pushOff == true) {
 
 				button_on_off.setChecked(true); // 设置按钮开
 
-				sat = sat == true ? false : true;
+				pushOff = pushOff == true ? false : true;
 			} else {
 
 				button_on_off.setChecked(false); // 设置按钮关
 
-				sat = sat == true ? false : true;
+				pushOff = pushOff == true ? false : true;
 			}
-			tuisongauth = sat ? 0 : 1;
+			tuisongauth = pushOff ? 0 : 1;
 			remember();
 			break;
 		case R.id.setpassword:
