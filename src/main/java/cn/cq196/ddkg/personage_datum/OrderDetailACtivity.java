@@ -239,8 +239,8 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
                             OrderDetailBean orderbean = new Gson().fromJson(result, OrderDetailBean.class);
                             int code = orderbean.getCode();
                             if (200 == code) {
-                                DataEntity orderlist = orderbean.getData();
-                                orderData(orderlist);
+                                DataEntity orderdetail = orderbean.getData();
+                                orderData(orderdetail);
                                 dialog.dismiss();
                             } else {
                                 showToast(orderbean.getMsg());
@@ -264,19 +264,19 @@ public class OrderDetailACtivity extends Activity implements View.OnClickListene
      * 订单详情数据填充
      */
 
-    private void orderData(DataEntity orderlist) {
+    private void orderData(DataEntity orderdetail) {
         try {
-            DataEntity.BasicInfoEntity orderbasic = orderlist.getBasicInfo();
-            DataEntity.GradeInfoEntity ordergrade = orderlist.getGradeInfo();
-            DataEntity.AuthInfoEntity orderauth = orderlist.getAuthInfo();
-            DataEntity.AvgInfoEntity orderavg = orderlist.getAvgInfo();
-            DataEntity.BidInfoEntity orderbid = orderlist.getBidInfo();
+            DataEntity.BasicInfoEntity orderbasic = orderdetail.getBasicInfo();
+            DataEntity.GradeInfoEntity ordergrade = orderdetail.getGradeInfo();
+            DataEntity.AuthInfoEntity orderauth = orderdetail.getAuthInfo();
+            DataEntity.AvgInfoEntity orderavg = orderdetail.getAvgInfo();
+            DataEntity.BidInfoEntity orderbid = orderdetail.getBidInfo();
             List<DataEntity.BidInfoEntity.MasterInfo> oredermaster = orderbid.getMasterInfo();
             List<DataEntity.BidInfoEntity.WorkInfo> orederworkster = orderbid.getWorkInfo();
                 /*
                  * 地图
 		     */
-            DataEntity.CommentInfoEntity Comment = orderlist.getCommentInfo();
+            DataEntity.CommentInfoEntity Comment = orderdetail.getCommentInfo();
             myListener.setEndLocData(orderbasic.getEndLat(), orderbasic.getEndtLon());
             myListener.setStartLocData(orderbasic.getStrtaLat(), orderbasic.getStartLon());
             mLocClient.registerLocationListener(myListener);
