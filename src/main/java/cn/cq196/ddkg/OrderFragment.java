@@ -58,9 +58,9 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 	MyListView listview1, listview2, listview3;
 	RelativeLayout type_button, capacity_button;
 	FrameLayout skill_list, capacity_listview2;
-	List<TemporBean> listben1 = new ArrayList<TemporBean>();
-	List<TemporBean> listben2 = new ArrayList<TemporBean>();
-	List<TemporBean> listben3 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows1 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows2 = new ArrayList<TemporBean>();
+	List<TemporBean> skillRows3 = new ArrayList<TemporBean>();
 	List<String> temporname1;
 	List<String> temporname2;
 	List<String> temporid1;
@@ -517,13 +517,13 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 			for (int i = 0; i < skillDataList.size(); i++) {
 				temporname1.add(skillDataList.get(i).getName());
 			}
-			listben1.clear();
+			skillRows1.clear();
 			for (int i = 0; i < temporname1.size(); i++) {
 				TemporBean bean = new TemporBean();
 				bean.name = temporname1.get(i);
-				listben1.add(bean);
+				skillRows1.add(bean);
 			}
-			adapter2 = new MyAddpter1(getActivity(), listben1);
+			adapter2 = new MyAddpter1(getActivity(), skillRows1);
 			listview1.setAdapter(adapter2);
 			capalistbean.clear();
 			for (int j = 0; j < capacity_name.length; j++) {
@@ -552,7 +552,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				skill1 = position;
 				((MyAddpter1) listview1.getAdapter())
 						.setItemSelceted(position);
-				listben2.clear();
+				skillRows2.clear();
 				List<SkillDataTemp.DataEntity.ChildrenEntity> skil2 = skilldata.get(position)
 						.getChildren();
 				if (skil2.size() > 0) {
@@ -565,10 +565,10 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					for (int i = 0; i < temporname2.size(); i++) {
 						TemporBean bean = new TemporBean();
 						bean.name = temporname2.get(i);
-						listben2.add(bean);
+						skillRows2.add(bean);
 					}
 					MyAddpter1 adapter2 = new MyAddpter1(getActivity(),
-							listben2);
+							skillRows2);
 					listview2.setAdapter(adapter2);
 				} else if (skil2.size() < 1) {
 
@@ -582,8 +582,8 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 					skill_list.setVisibility(View.GONE);
 					type_icon.setImageResource(R.drawable.pull_down);
 					sta1 = !sta1;
-					listben2.clear();
-					listben3.clear();
+					skillRows2.clear();
+					skillRows3.clear();
 					shownList.clear();
 					page = 1;
 					capacity_text.setText("智能排序");
@@ -594,7 +594,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				skill2 = position;
 				((MyAddpter1) listview2.getAdapter())
 						.setItemSelceted(position);
-				listben3.clear();
+				skillRows3.clear();
 				List<SkillDataTemp.DataEntity.ChildrenEntity> skil_2 = skilldata.get(skill1)
 						.getChildren();
 				skil_2.get(position).getChildren();
@@ -608,8 +608,8 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				skill_list.setVisibility(View.GONE);
 				type_icon.setImageResource(R.drawable.pull_down);
 				sta1 = !sta1;
-				listben2.clear();
-				listben3.clear();
+				skillRows2.clear();
+				skillRows3.clear();
 				shownList.clear();
 				page = 1;
 				capacity_text.setText("智能排序");
